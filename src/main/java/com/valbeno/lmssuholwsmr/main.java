@@ -436,6 +436,10 @@ public static void initializeProcessGlobals() {
 		        main._process_globals();
 		        b4a.example.dialogs._process_globals();
 		        login._process_globals();
+		        dashboard._process_globals();
+		        notifications._process_globals();
+		        damagedlist._process_globals();
+		        mrlistapproved._process_globals();
         } catch (Exception e) {
 			throw new RuntimeException(e);
 		}
