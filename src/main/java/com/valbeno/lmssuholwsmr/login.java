@@ -1,5 +1,9 @@
 /*
- * The sign-in screen (its behaviour comes with the sign-in issue).
+ * The sign-in screen that main opens. The user gives the back end's base URL, a user name and a
+ * password; they are posted to the back end's api/login. A good reply stores the base URL (file
+ * baseurl), the staff mode (file staffmode, present only for staff), the user id and the product
+ * list link in global, and opens the home screen; a refused one or an empty field shows a message
+ * and stays.
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -60,6 +64,29 @@ public class login extends AppCompatActivity implements B4AActivity{
     ArrayList<B4AMenuItem> menuItems;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txturl = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtuser = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtpassword = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _cmdlogin = null;
+public dialogs _dialogs = null;
+public main _main = null;
+public dashboard _dashboard = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public notifications _notifications = null;
+public mrlist _mrlist = null;
+public adddamagedproducts _adddamagedproducts = null;
+public damagedlist _damagedlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlistapproved _mrlistapproved = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -436,6 +463,36 @@ public static void initializeProcessGlobals() {
     
        }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _top = 0;
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence("ACME ORDER MANAGEMENT SYSTEM"));
+mostCurrent._lbltitle.setTextSize((float) (20));
+mostCurrent._lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110));
+mostCurrent._txturl.Initialize(mostCurrent.activityBA,"txturl");
+mostCurrent._txturl.setHint("Server address");
+mostCurrent._txturl.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+// The last address used is offered again; otherwise the local server's.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl")) { 
+mostCurrent._txturl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl")));
+ }else {
+mostCurrent._txturl.setText(BA.ObjectToCharSequence("http://127.0.0.1:8080/"));
+ };
+mostCurrent._txtuser.Initialize(mostCurrent.activityBA,"txtuser");
+mostCurrent._txtuser.setHint("User name");
+mostCurrent._txtuser.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._txtpassword.Initialize(mostCurrent.activityBA,"txtpassword");
+mostCurrent._txtpassword.setHint("Password");
+mostCurrent._txtpassword.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._cmdlogin.Initialize(mostCurrent.activityBA,"cmdlogin");
+mostCurrent._cmdlogin.setText(BA.ObjectToCharSequence("Sign in"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._txturl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),_top,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._txtuser.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._txtpassword.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._cmdlogin.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (190))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -444,7 +501,65 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Checks that no field is empty and posts the user name and password to the back end.
+ */
+public static String  _cmdlogin_click() throws Exception{
+com.valbeno.lmssuholwsmr.httpjob _job = null;
+String _url = "";
+_url = mostCurrent._txturl.getText().trim();
+if ((_url).equals("") || (mostCurrent._txtuser.getText().trim()).equals("") || (mostCurrent._txtpassword.getText()).equals("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please enter the server address, user name and password."),anywheresoftware.b4a.keywords.Common.True);
+return "";
+};
+if (_url.endsWith("/") == false) { 
+_url = _url+"/";};
+mostCurrent._global._baseurl = _url;
+_job = new com.valbeno.lmssuholwsmr.httpjob();
+_job._initialize(processBA,"joblogin",login.getObject());
+_job._poststring(_url+"api/login","username="+java.net.URLEncoder.encode(mostCurrent._txtuser.getText().trim(),"UTF-8")+"&password="+java.net.URLEncoder.encode(mostCurrent._txtpassword.getText(),"UTF-8"));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Signing in..."),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+/**
+ * The sign-in reply: {success, user_id, staff, productlistlink, productlistfilename,
+ * lastupdatetime} or {success:false, message}.
+ */
+public static String  _jobdone(com.valbeno.lmssuholwsmr.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _reply = null;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success == false) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+return "";
+};
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_reply = _parser.NextObject();
+if (BA.ObjectToBoolean(_reply.Get((Object)("success"))) == false) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.ObjectToString(_reply.Get((Object)("message")))),anywheresoftware.b4a.keywords.Common.True);
+return "";
+};
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl",mostCurrent._global._baseurl);
+if (BA.ObjectToBoolean(_reply.Get((Object)("staff")))) { 
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"staffmode","1");
+ }else {
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"staffmode");
+ };
+mostCurrent._global._userid = BA.ObjectToString(_reply.Get((Object)("user_id")));
+mostCurrent._global._productlistlink = BA.ObjectToString(_reply.Get((Object)("productlistlink")));
+mostCurrent._global._productlistfilename = BA.ObjectToString(_reply.Get((Object)("productlistfilename")));
+mostCurrent._global._lastupdatetimeforproductlist = BA.ObjectToString(_reply.Get((Object)("lastupdatetime")));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboardplus.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._txturl = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtuser = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtpassword = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._cmdlogin = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
