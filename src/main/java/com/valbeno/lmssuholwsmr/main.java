@@ -62,7 +62,24 @@ public class main extends AppCompatActivity implements B4AActivity{
     ArrayList<B4AMenuItem> menuItems;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public dialogs _dialogs = null;
 public login _login = null;
+public dashboard _dashboard = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public notifications _notifications = null;
+public mrlist _mrlist = null;
+public adddamagedproducts _adddamagedproducts = null;
+public damagedlist _damagedlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlistapproved _mrlistapproved = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -435,11 +452,22 @@ public static void initializeProcessGlobals() {
 		try {
 		        main._process_globals();
 		        b4a.example.dialogs._process_globals();
+		        global._process_globals();
 		        login._process_globals();
 		        dashboard._process_globals();
+		        salesorder._process_globals();
+		        addproducts._process_globals();
+		        newsalesorder._process_globals();
+		        dashboardplus._process_globals();
 		        notifications._process_globals();
+		        mrlist._process_globals();
+		        adddamagedproducts._process_globals();
 		        damagedlist._process_globals();
+		        goodsreturnlist._process_globals();
+		        goodsreturnproducts._process_globals();
 		        mrlistapproved._process_globals();
+		        returnlist._process_globals();
+		        httputils2service._process_globals();
         } catch (Exception e) {
 			throw new RuntimeException(e);
 		}
