@@ -1,5 +1,9 @@
 /*
- * (This screen's behaviour comes with its own issue.)
+ * Shows the user's damage entries that the server returns, one tappable row per entry, in the
+ * frame and style of mrlist. Downloaded entries live in the static _mr array as mrlist._mrtype
+ * records (damage id as mrid, lines in product[]), with _mrcount entries filled. A row tap copies
+ * the chosen entry into global and opens adddamagedproducts in editing mode; the list is
+ * downloaded again on resume after an edit and from the Refresh menu item.
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -60,6 +64,43 @@ public class damagedlist extends AppCompatActivity implements B4AActivity{
     ArrayList<B4AMenuItem> menuItems;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _ac = null;
+public de.amberhome.objects.appcompat.ACActionBar _abhelper = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public uk.co.martinpearman.b4a.androidresources.AndroidResources _ar = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scroll = null;
+/**
+ * Parallel to _mr by index; _globals gives it 500 slots.
+ */
+public anywheresoftware.b4a.objects.PanelWrapper[] _pnlrow = null;
+/**
+ * Static so the list survives a recreated activity. _process_globals allocates 500 entries.
+ */
+public static mrlist._mrtype[] _mr = null;
+public static int _mrcount = 0;
+/**
+ * True when a "staffmode" file exists in the internal directory. It adds the customer name to each
+ * row.
+ */
+public static boolean _staffmode = false;
+public dialogs _dialogs = null;
+public main _main = null;
+public login _login = null;
+public dashboard _dashboard = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public notifications _notifications = null;
+public adddamagedproducts _adddamagedproducts = null;
+public mrlist _mrlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlistapproved _mrlistapproved = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -435,19 +476,272 @@ public static void initializeProcessGlobals() {
             }
     
        }
+/**
+ * The up/home button closes this list.
+ */
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
+// flag that makes activity_resume download the list
+mostCurrent._global._editingperformed = anywheresoftware.b4a.keywords.Common.True;
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"staffmode")) { 
+_staffmode = anywheresoftware.b4a.keywords.Common.True;};
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl")) { 
+mostCurrent._global._baseurl = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl");};
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA,"Actionbar");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._actionbar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(56));
+// 64dip on screens over 6.5 inches, 56dip in portrait, 48dip in landscape.
+if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()>6.5) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+ }else if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+ }else {
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+ };
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence("Damage List"));
+mostCurrent._ac.SetElevation((android.view.View)(mostCurrent._actionbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
+mostCurrent._abhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(mostCurrent._ar.GetApplicationDrawable("ic_refresh_white_24dp"))));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh Damage List"),"refresh",_bd.getBitmap(),anywheresoftware.b4a.keywords.Common.True);
+// The scroll view fills the screen below the bar's final height.
+mostCurrent._scroll.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject()),(int) (0),(int) (0+mostCurrent._actionbar.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._actionbar.getHeight()));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// adddamagedproducts sets the flag when an entry is submitted or modified
+if (mostCurrent._global._editingperformed) { 
+mostCurrent._global._editingperformed = anywheresoftware.b4a.keywords.Common.False;
+_downloaddamagelist();
+ };
+return "";
+}
+/**
+ * Draws row _index on the scroll panel below the last view already on it, as mrlist does.
+ */
+public static String  _addrow(int _index) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
+anywheresoftware.b4a.objects.LabelWrapper _lab = null;
+anywheresoftware.b4a.objects.LabelWrapper _divline = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
+int _rowheight = 0;
+int _pad = 0;
+int _idim = 0;
+int _labwidth = 0;
+int _top = 0;
+anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
+String _str = "";
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_lab = new anywheresoftware.b4a.objects.LabelWrapper();
+_divline = new anywheresoftware.b4a.objects.LabelWrapper();
+_bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_rs = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_pad = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_idim = (int) (_rowheight-(2*_pad));
+_labwidth = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-2*_idim-6*_pad);
+if (_index==0) { 
+_top = (int) (0);
+ }else {
+_top = (int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight());
+ };
+mostCurrent._pnlrow[_index].Initialize(mostCurrent.activityBA,"pnlrow");
+mostCurrent._pnlrow[_index].setTag((Object)(_index));
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+// Entries still in status REQ get one status icon, and every other status gets the other.
+if ((_mr[_index].status).equals("REQ")) { 
+_bitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-high-importance-96.png");
+ }else {
+_bitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-ok-96.png");
+ };
+_img.setBitmap((android.graphics.Bitmap)(_bitmap.getObject()));
+mostCurrent._pnlrow[_index].AddView((android.view.View)(_img.getObject()),_pad,_pad,_idim,_idim);
+if (_staffmode) { 
+_str = "<bold>"+_mr[_index].mrno+"<bold>\n"+"<scale9>"+_mr[_index].customername+"<scale9>\n"+"<scale>"+_mr[_index].mrdate+"<scale>";}
+else {
+_str = "<bold>"+_mr[_index].mrno+"<bold>\n"+"<scale>"+_mr[_index].mrdate+"<scale>";};
+_rs.Initialize(BA.ObjectToCharSequence(_str));
+_rs = _rs.Style2((int) (1),"<bold>").RelativeSize2((float) (0.8),"<scale>").RelativeSize2((float) (0.9),"<scale9>");
+_lab.Initialize(mostCurrent.activityBA,"");
+_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lab.setTextSize((float) (_lab.getTextSize()+3));
+_lab.setText(BA.ObjectToCharSequence(_rs.getObject()));
+_lab.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._pnlrow[_index].AddView((android.view.View)(_lab.getObject()),(int) (_img.getLeft()+_img.getWidth()+_pad+_pad),(int) (0),_labwidth,_rowheight);
+// In staff mode the extra customer line sets the row height to the measured label height.
+if (_staffmode) { 
+_lab.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_lab.getObject()),BA.ObjectToCharSequence(_lab.getText())));
+_rowheight = _lab.getHeight();
+ };
+mostCurrent._scroll.getPanel().AddView((android.view.View)(mostCurrent._pnlrow[_index].getObject()),(int) (0),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_rowheight);
+_divline.Initialize(mostCurrent.activityBA,"");
+_divline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_divline.getObject()),(int) (0),(int) (mostCurrent._pnlrow[_index].getTop()+mostCurrent._pnlrow[_index].getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+return "";
+}
+/**
+ * The result arrives in _jobdone; uid carries the current time so every request differs.
+ */
+public static String  _downloaddamagelist() throws Exception{
+httpjob _job = null;
+_job = new httpjob();
+_job._initialize(processBA,"jobdamagelist",damagedlist.getObject());
+_job._download2(mostCurrent._global._baseurl+"mr_damage_list.php",new String[]{"tag","getDamageList","userId",mostCurrent._global._userid,"uid",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())});
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading Damage List..."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ac = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._abhelper = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._ar = new uk.co.martinpearman.b4a.androidresources.AndroidResources();
+mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlrow = new anywheresoftware.b4a.objects.PanelWrapper[(int) (500)];
+{
+int d0 = mostCurrent._pnlrow.length;
+for (int i0 = 0;i0 < d0;i0++) {
+mostCurrent._pnlrow[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
+}
+}
+;
+_staffmode = false;
+return "";
+}
+/**
+ * The only job is the list download; the non-cancelable dialog is hidden either way.
+ */
+public static String  _jobdone(httpjob _job) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+_loaddamagelist(_job._getstring());
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+/**
+ * Parses the JSON array of entries into _mr, each entry's lines coming from the keys "0" to
+ * productcount-1 with the fields adddamagedproducts edits (status is the damage kind), and draws
+ * one row per entry.
+ */
+public static String  _loaddamagelist(String _payload) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _json = null;
+anywheresoftware.b4a.objects.collections.Map _pmap = null;
+anywheresoftware.b4a.objects.collections.Map _ppmap = null;
+anywheresoftware.b4a.objects.collections.List _list = null;
+int _i = 0;
+int _index = 0;
+String _str = "";
+_json = new anywheresoftware.b4a.objects.collections.JSONParser();
+_pmap = new anywheresoftware.b4a.objects.collections.Map();
+_ppmap = new anywheresoftware.b4a.objects.collections.Map();
+_list = new anywheresoftware.b4a.objects.collections.List();
+_json.Initialize(_payload);
+_list = _json.NextArray();
+_mrcount = (int) (0);
+mostCurrent._scroll.getPanel().RemoveAllViews();
+{
+final int step6 = 1;
+final int limit6 = (int) (_list.getSize()-1);
+_index = (int) (0) ;
+for (;_index <= limit6 ;_index = _index + step6 ) {
+_pmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list.Get(_index)));
+_mr[_index].Initialize();
+_mr[_index].mrdate = BA.ObjectToString(_pmap.Get((Object)("mr_date")));
+_mr[_index].mrid = BA.ObjectToString(_pmap.Get((Object)("mr_id")));
+_mr[_index].mrno = BA.ObjectToString(_pmap.Get((Object)("mr_no")));
+_mr[_index].status = BA.ObjectToString(_pmap.Get((Object)("status")));
+_mr[_index].productcount = (int) (BA.ObjectToNumber(_pmap.Get((Object)("productcount"))));
+if (_pmap.ContainsKey((Object)("customername"))) { 
+_mr[_index].customername = BA.ObjectToString(_pmap.Get((Object)("customername")));};
+{
+final int step16 = 1;
+final int limit16 = (int) (_mr[_index].productcount-1);
+_i = (int) (0) ;
+for (;_i <= limit16 ;_i = _i + step16 ) {
+_str = BA.NumberToString(_i);
+_ppmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_pmap.Get((Object)(_str))));
+_mr[_index].product[_i].Initialize();
+_mr[_index].product[_i].gradeid = BA.ObjectToString(_ppmap.Get((Object)("grade_id")));
+_mr[_index].product[_i].gradename = BA.ObjectToString(_ppmap.Get((Object)("grade")));
+_mr[_index].product[_i].productid = BA.ObjectToString(_ppmap.Get((Object)("product_id")));
+_mr[_index].product[_i].productname = BA.ObjectToString(_ppmap.Get((Object)("productname")));
+_mr[_index].product[_i].qty = BA.ObjectToString(_ppmap.Get((Object)("qty")));
+_mr[_index].product[_i].unitid = BA.ObjectToString(_ppmap.Get((Object)("unit_id")));
+_mr[_index].product[_i].unitname = BA.ObjectToString(_ppmap.Get((Object)("unit")));
+_mr[_index].product[_i].remark = BA.ObjectToString(_ppmap.Get((Object)("remarks")));
+// adddamagedproducts turns a price that is not a number into "0"
+_mr[_index].product[_i].price = BA.ObjectToString(_ppmap.Get((Object)("price")));
+_mr[_index].product[_i].status = BA.ObjectToString(_ppmap.Get((Object)("status")));
+if ((_mr[_index].product[_i].remark).equals("null")) { 
+_mr[_index].product[_i].remark = "";};
+_str = BA.ObjectToString(_ppmap.Get((Object)("grade"))).toLowerCase();
+if ((_str).equals("null") || (_str).equals("-1")) { 
+_mr[_index].product[_i].gradename = "NA";};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_mr[_index].product[_i].qty)==anywheresoftware.b4a.keywords.Common.False) { 
+_mr[_index].product[_i].qty = "0";};
+ }
+};
+_mrcount = (int) (_mrcount+1);
+_addrow(_index);
+ }
+};
+if (_mrcount>0) { 
+mostCurrent._scroll.getPanel().setHeight((int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+ }else {
+mostCurrent._scroll.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+ };
+return "";
+}
+/**
+ * The row's tag gives the entry index. Only entries still in REQ open unlocked.
+ */
+public static String  _pnlrow_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
+int _index = 0;
+_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_cv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_index = (int)(BA.ObjectToNumber(_cv.getTag()));
+mostCurrent._global._selectedmr = _mr[_index];
+mostCurrent._global._editingmode = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._global._selectedmrindex = _index;
+if ((_mr[_index].status).equals("REQ")) { 
+mostCurrent._global._editinglock = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
+ }else {
+mostCurrent._global._editinglock = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
+ };
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._adddamagedproducts.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_mr = new mrlist._mrtype[(int) (500)];
+{
+int d0 = _mr.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_mr[i0] = new mrlist._mrtype();
+}
+}
+;
+_mrcount = (int) (0);
+return "";
+}
+/**
+ * Called from the refresh menu item. It downloads without checking _editingperformed.
+ */
+public static String  _refresh_click() throws Exception{
+_downloaddamagelist();
 return "";
 }
 }

@@ -803,7 +803,7 @@ final int step29 = 1;
 final int limit29 = (int) (_buttoncount-1);
 _i = (int) (0) ;
 // Runs i from 0 to _buttoncount-1; continuing the 1080 px example, cards land at (108,108),
-// (594,108), (108,518) and (594,518).
+// (594,108), (108,518), (594,518) and so on down to (594,1338).
 for (;(step29 > 0 && _i <= limit29) || (step29 < 0 && _i >= limit29) ;_i = ((int)(0 + _i + step29))  ) {
 // a new row starts every buttonsperrow cards
 if (_i%_buttonsperrow==0) { 
@@ -834,7 +834,7 @@ mostCurrent._pnlbutton[_i].AddView((android.view.View)(mostCurrent._lblbutton[_i
  }
 };
 // After the loop i equals _buttoncount, so the last card's bottom plus 5 dip sets the scroll
-// height; in the example 518+302+5 dip.
+// height; in the example 1338+302+5 dip.
 mostCurrent._scroll.getPanel().setHeight((int) (mostCurrent._pnlbutton[(int) (_i-1)].getTop()+mostCurrent._pnlbutton[(int) (_i-1)].getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
@@ -896,9 +896,9 @@ _buttoncount = 0;
 return "";
 }
 /**
- * Fills the first four card slots and leaves _buttoncount at 4; the order fixes each card's index,
- * which the tag switch and the badge at index 3 rely on, and more than 10 entries would run past
- * the arrays.
+ * Fills eight card slots, one per tag of _button_click, and leaves _buttoncount at 8; the order
+ * fixes each card's index, which the badge at index 3 relies on, and more than 10 entries would run
+ * past the arrays.
  */
 public static String  _initializebuttondata() throws Exception{
 _buttoncount = (int) (0);
@@ -916,6 +916,22 @@ mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xff225081);
 _buttoncount = (int) (_buttoncount+1);
 mostCurrent._dbutton[_buttoncount].image = (int) (0xf0f3);
 mostCurrent._dbutton[_buttoncount].text = "Notifications";
+mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xff6a1b9a);
+_buttoncount = (int) (_buttoncount+1);
+mostCurrent._dbutton[_buttoncount].image = (int) (0xf1b8);
+mostCurrent._dbutton[_buttoncount].text = "Damage Entry";
+mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xff2e7d32);
+_buttoncount = (int) (_buttoncount+1);
+mostCurrent._dbutton[_buttoncount].image = (int) (0xf0ae);
+mostCurrent._dbutton[_buttoncount].text = "Damage List";
+mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xffb00020);
+_buttoncount = (int) (_buttoncount+1);
+mostCurrent._dbutton[_buttoncount].image = (int) (0xf0ca);
+mostCurrent._dbutton[_buttoncount].text = "Return List";
+mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xff225081);
+_buttoncount = (int) (_buttoncount+1);
+mostCurrent._dbutton[_buttoncount].image = (int) (0xf0e2);
+mostCurrent._dbutton[_buttoncount].text = "Goods Return";
 mostCurrent._dbutton[_buttoncount].textcolor = (int) (0xff6a1b9a);
 _buttoncount = (int) (_buttoncount+1);
 return "";
