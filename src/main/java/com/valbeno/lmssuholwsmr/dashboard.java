@@ -1,5 +1,8 @@
 /*
- * (This screen's behaviour comes with its own issue.)
+ * Lists the user's sales orders from the sales back end, one tappable row per order. A row tap
+ * copies the order into global._selecteditem and opens salesorder; the "New Sales Order" menu item
+ * opens newsalesorder with a fresh item. The list is downloaded again on resume whenever
+ * global._saleupdated is set, which those two screens do after a change.
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -59,7 +62,58 @@ public class dashboard extends AppCompatActivity implements B4AActivity{
     ActivityWrapper _activity;
     ArrayList<B4AMenuItem> menuItems;
 
+/**
+ * One sales order as salesorder and newsalesorder read it from global._selecteditem. The dates are
+ * yyyy-MM-dd, because salesorder splits them on "-" to open its date pickers.
+ */
+public static class _saleitemtype{
+public boolean IsInitialized;
+public String name;
+public String customerid;
+public String salesid;
+public String orderdate;
+public String deliverydate;
+public String remarks;
+public void Initialize() {
+IsInitialized = true;
+name = "";
+customerid = "";
+salesid = "";
+orderdate = "";
+deliverydate = "";
+remarks = "";
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _ac = null;
+public de.amberhome.objects.appcompat.ACActionBar _abhelper = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scroll = null;
+/**
+ * The records of the last download, a JSON array of maps; row i shows record i.
+ */
+public static anywheresoftware.b4a.objects.collections.List _sales = null;
+public dialogs _dialogs = null;
+public main _main = null;
+public login _login = null;
+public mrlist _mrlist = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public notifications _notifications = null;
+public adddamagedproducts _adddamagedproducts = null;
+public damagedlist _damagedlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlistapproved _mrlistapproved = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -435,19 +489,184 @@ public static void initializeProcessGlobals() {
             }
     
        }
+/**
+ * The up/home button closes this list.
+ */
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// flag that makes activity_resume download the list
+mostCurrent._global._saleupdated = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA,"Actionbar");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._actionbar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(56));
+if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()>6.5) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+ }else if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+ }else {
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+ };
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence("Sales Orders"));
+mostCurrent._ac.SetElevation((android.view.View)(mostCurrent._actionbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
+mostCurrent._abhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+// The event name "newsale" leads to _newsale_click.
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("New Sales Order"),"newsale",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scroll.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject()),(int) (0),mostCurrent._actionbar.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._actionbar.getHeight()));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
+/**
+ * salesorder and newsalesorder set _saleupdated after a change; the flag is cleared here before
+ * the download.
+ */
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._global._saleupdated) { 
+mostCurrent._global._saleupdated = anywheresoftware.b4a.keywords.Common.False;
+_downloadsaleslist();
+ };
+return "";
+}
+/**
+ * Draws row _index on the scroll panel below the last view already on it: the customer name in
+ * bold, then order date, delivery date and status.
+ */
+public static String  _addrow(int _index) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lab = null;
+anywheresoftware.b4a.objects.LabelWrapper _divline = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
+int _rowheight = 0;
+int _top = 0;
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_lab = new anywheresoftware.b4a.objects.LabelWrapper();
+_divline = new anywheresoftware.b4a.objects.LabelWrapper();
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_rs = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sales.Get(_index)));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+if (_index==0) { 
+_top = (int) (0);
+ }else {
+_top = (int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight());
+ };
+// The tag is the record index for _pnlrow_click.
+_pnl.Initialize(mostCurrent.activityBA,"pnlrow");
+_pnl.setTag((Object)(_index));
+_rs.Initialize(BA.ObjectToCharSequence("<bold>"+BA.ObjectToString(_m.Get((Object)("name")))+"<bold>\n"+"<scale>"+BA.ObjectToString(_m.Get((Object)("order_date")))+"\t\t\u2794\t\t"+BA.ObjectToString(_m.Get((Object)("delivery_date")))+"\t\t"+BA.ObjectToString(_m.Get((Object)("status")))+"<scale>"));
+_rs = _rs.Style2((int) (1),"<bold>").RelativeSize2((float) (0.8),"<scale>");
+_lab.Initialize(mostCurrent.activityBA,"");
+_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lab.setTextSize((float) (_lab.getTextSize()+3));
+_lab.setText(BA.ObjectToCharSequence(_rs.getObject()));
+_lab.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_pnl.AddView((android.view.View)(_lab.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_rowheight);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) (0),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_rowheight);
+_divline.Initialize(mostCurrent.activityBA,"");
+_divline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_divline.getObject()),(int) (0),(int) (_pnl.getTop()+_pnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+return "";
+}
+/**
+ * The result arrives in _jobdone. The sales screens call this back end by its absolute address.
+ */
+public static String  _downloadsaleslist() throws Exception{
+httpjob _job = null;
+_job = new httpjob();
+_job._initialize(processBA,"jobsaleslist",dashboard.getObject());
+_job._download2("https://api.sales.example/sales_list.php",new String[]{"tag","getSalesList","user_id",mostCurrent._global._userid});
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading Sales Orders..."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ac = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._abhelper = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+/**
+ * The dialog is hidden whatever the outcome; a failed job only shows its error message.
+ */
+public static String  _jobdone(httpjob _job) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+_loadsaleslist(_job._getstring());
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+/**
+ * Parses the top-level JSON array into _sales and redraws every row; the panel is then sized to
+ * its content.
+ */
+public static String  _loadsaleslist(String _payload) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _json = null;
+int _index = 0;
+_json = new anywheresoftware.b4a.objects.collections.JSONParser();
+_json.Initialize(_payload);
+_sales = _json.NextArray();
+mostCurrent._scroll.getPanel().RemoveAllViews();
+{
+final int step4 = 1;
+final int limit4 = (int) (_sales.getSize()-1);
+_index = (int) (0) ;
+for (;_index <= limit4 ;_index = _index + step4 ) {
+_addrow(_index);
+ }
+};
+if (_sales.getSize()>0) { 
+mostCurrent._scroll.getPanel().setHeight((int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+ }else {
+mostCurrent._scroll.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+ };
+return "";
+}
+/**
+ * Opens newsalesorder on a fresh item, which it fills with the picked customer and the id the
+ * server gives the new order.
+ */
+public static String  _newsale_click() throws Exception{
+mostCurrent._global._selecteditem = new dashboard._saleitemtype();
+mostCurrent._global._selecteditem.Initialize();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._newsalesorder.getObject()));
+return "";
+}
+/**
+ * The tag set in _addrow gives the record index. A new item is filled from that record, so the
+ * edits salesorder makes do not change the cached list.
+ */
+public static String  _pnlrow_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+dashboard._saleitemtype _item = null;
+_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_item = new dashboard._saleitemtype();
+_cv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sales.Get((int)(BA.ObjectToNumber(_cv.getTag())))));
+_item.Initialize();
+_item.name = BA.ObjectToString(_m.Get((Object)("name")));
+_item.customerid = BA.ObjectToString(_m.Get((Object)("customer_id")));
+_item.salesid = BA.ObjectToString(_m.Get((Object)("sales_id")));
+_item.orderdate = BA.ObjectToString(_m.Get((Object)("order_date")));
+_item.deliverydate = BA.ObjectToString(_m.Get((Object)("delivery_date")));
+_item.remarks = BA.ObjectToString(_m.Get((Object)("remarks")));
+mostCurrent._global._selecteditem = _item;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._salesorder.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_sales = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 }

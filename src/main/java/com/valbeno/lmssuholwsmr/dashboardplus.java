@@ -614,6 +614,7 @@ AndroidResources _ar = new AndroidResources();
 BitmapDrawable _ico = new BitmapDrawable();
 _ico = (BitmapDrawable)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_ar.GetApplicationDrawable("ic_exit_to_app_white_24dp")));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Exit"),"logout",_ico.getBitmap(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Sales Orders"),"salesorders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 // Card data must be filled first because _displayuigrid reads _buttoncount and the _dbutton
 // entries.
 _initializebuttondata();
@@ -963,6 +964,13 @@ return "";
  */
 public static String  _logout_click() throws Exception{
 mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * The Sales Orders menu item opens the sales order list.
+ */
+public static String  _salesorders_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
