@@ -150,17 +150,17 @@ _ids = new b4a.example.inputdialog();
 _ids._initialize(ba,_target,"ID");
 switch (BA.switchObjectToInt(_s,"R","G","B")) {
 case 0: {
-_ids.inputText = BA.NumberToString(_r);
-_ids.inputType = _ids._input_type_numbers;
-_ids._show("Insert number (0..255)","RED","Yes","","Cancel");
+_ids._inputtext = BA.NumberToString(_r);
+_ids._inputtype = _ids._input_type_numbers;
+_ids._showmessagebox3("Insert number (0..255)","RED","Yes","","Cancel");
 _ids._waitforresponse();
 // a leading 0 keeps an empty input parseable
-_ids.inputText = "0"+_ids.inputText;
+_ids._inputtext = "0"+_ids._inputtext;
 // Text "200" becomes "0200" and parses to 200; "255.9" fails the upper bound; a leading minus
 // gives "0-5", which parseDouble rejects with a NumberFormatException.
-if (_ids.dialogResponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids.inputText))>=0 && (double)(Double.parseDouble(_ids.inputText))<=255) { 
+if (_ids._dialogresponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids._inputtext))>=0 && (double)(Double.parseDouble(_ids._inputtext))<=255) { 
 // Fractions are truncated, so "12.7" sets the channel to 12.
-_r = (int)(Double.parseDouble(_ids.inputText));
+_r = (int)(Double.parseDouble(_ids._inputtext));
 // Rebuilding with Colors.RGB keeps the other two channels and makes the colour opaque.
 _pcolor = __c.Colors.RGB(_r,_g,_b);
 _preview.setBackground(_createborderedcolor(_pcolor,__c.Colors.Black,__c.DipToCurrent((int) (20)),__c.DipToCurrent((int) (2))).getObject());
@@ -168,26 +168,26 @@ _showrgbvalues(_pcolor);
  };
  break; }
 case 1: {
-_ids.inputText = BA.NumberToString(_g);
-_ids.inputType = _ids._input_type_numbers;
-_ids._show("Insert number (0..255)","YELLOW","Yes","","Cancel");
+_ids._inputtext = BA.NumberToString(_g);
+_ids._inputtype = _ids._input_type_numbers;
+_ids._showmessagebox3("Insert number (0..255)","YELLOW","Yes","","Cancel");
 _ids._waitforresponse();
-_ids.inputText = "0"+_ids.inputText;
-if (_ids.dialogResponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids.inputText))>=0 && (double)(Double.parseDouble(_ids.inputText))<=255) { 
-_g = (int)(Double.parseDouble(_ids.inputText));
+_ids._inputtext = "0"+_ids._inputtext;
+if (_ids._dialogresponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids._inputtext))>=0 && (double)(Double.parseDouble(_ids._inputtext))<=255) { 
+_g = (int)(Double.parseDouble(_ids._inputtext));
 _pcolor = __c.Colors.RGB(_r,_g,_b);
 _preview.setBackground(_createborderedcolor(_pcolor,__c.Colors.Black,__c.DipToCurrent((int) (20)),__c.DipToCurrent((int) (2))).getObject());
 _showrgbvalues(_pcolor);
  };
  break; }
 case 2: {
-_ids.inputText = BA.NumberToString(_b);
-_ids.inputType = _ids._input_type_numbers;
-_ids._show("Insert number (0..255)","BLUE","Yes","","Cancel");
+_ids._inputtext = BA.NumberToString(_b);
+_ids._inputtype = _ids._input_type_numbers;
+_ids._showmessagebox3("Insert number (0..255)","BLUE","Yes","","Cancel");
 _ids._waitforresponse();
-_ids.inputText = "0"+_ids.inputText;
-if (_ids.dialogResponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids.inputText))>=0 && (double)(Double.parseDouble(_ids.inputText))<=255) { 
-_b = (int)(Double.parseDouble(_ids.inputText));
+_ids._inputtext = "0"+_ids._inputtext;
+if (_ids._dialogresponse==__c.DialogResponse.POSITIVE && (double)(Double.parseDouble(_ids._inputtext))>=0 && (double)(Double.parseDouble(_ids._inputtext))<=255) { 
+_b = (int)(Double.parseDouble(_ids._inputtext));
 _pcolor = __c.Colors.RGB(_r,_g,_b);
 _preview.setBackground(_createborderedcolor(_pcolor,__c.Colors.Black,__c.DipToCurrent((int) (20)),__c.DipToCurrent((int) (2))).getObject());
 _showrgbvalues(_pcolor);

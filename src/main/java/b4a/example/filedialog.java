@@ -100,15 +100,15 @@ String _newfolder = "";
 long _start = 0L;
 _input = new b4a.example.inputdialog();
 _input._initialize(ba,filedialog.this,"InputBox");
-_input.hint /*String*/  = "<none>";
-_input.inputText /*String*/  = "";
-_input.inputType /*int*/  = b4a.example.dialogs._input_type_text;
-_input.showMessageBox("New folder name","Create folder","Yes","Cancel","No",_input._style_ellipse);
+_input._hint /*String*/  = "<none>";
+_input._inputtext /*String*/  = "";
+_input._inputtype /*int*/  = b4a.example.dialogs._input_type_text;
+_input._showmessagebox("New folder name","Create folder","Yes","Cancel","No",_input._style_ellipse);
 int _result = 0;
 // Blocks here, pumping events, until the input dialog is answered.
-_result = _input.waitForResponse();
+_result = _input._waitforresponse();
 if (_result==__c.DialogResponse.POSITIVE) { 
-_newfolder = _input.inputText /*String*/ ;
+_newfolder = _input._inputtext /*String*/ ;
 try { 
 // The new folder is made relative to _currentfolder, so navigating first decides where it lands.
 __c.File.MakeDir(_currentfolder,_newfolder);
