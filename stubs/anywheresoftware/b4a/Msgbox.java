@@ -94,4 +94,42 @@ public class Msgbox {
 			throw new RuntimeException(e);
 		}
 	}
+
+	/** Dispatches the messages of the main queue that are due now, then returns (DoEvents). */
+	public static void runPending() {
+		try {
+			MessageQueue queue = Looper.myQueue();
+			if (messages == null) {
+				messages = MessageQueue.class.getDeclaredField("mMessages");
+				next = Message.class.getDeclaredField("next");
+				when = Message.class.getDeclaredField("when");
+				messages.setAccessible(true);
+				next.setAccessible(true);
+				when.setAccessible(true);
+			}
+			java.util.ArrayList<Message> due = new java.util.ArrayList<Message>();
+			synchronized (queue) {
+				Message prev = null, m = (Message) messages.get(queue);
+				while (m != null) {
+					Message n = (Message) next.get(m);
+					if (m.getTarget() != null && when.getLong(m) <= SystemClock.uptimeMillis()) {
+						if (prev == null)
+							messages.set(queue, n);
+						else
+							next.set(prev, n);
+						next.set(m, null);
+						due.add(m);
+					} else
+						prev = m;
+					m = n;
+				}
+			}
+			for (Message m : due)
+				m.getTarget().dispatchMessage(m);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
 }
