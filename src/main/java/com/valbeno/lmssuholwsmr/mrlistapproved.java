@@ -1,5 +1,9 @@
 /*
- * (This screen's behaviour comes with its own issue.)
+ * Shows the user's approved material requests (status APR) from api/mr/list, one tappable row per
+ * request, drawn as mrlist draws its rows; the Refresh menu downloads the list again. A row tap
+ * copies the chosen request into global, locked, and opens addproducts, where an approved request
+ * can be marked received. The list is downloaded again on resume after a request was changed
+ * (global._editingperformed).
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -60,6 +64,44 @@ public class mrlistapproved extends AppCompatActivity implements B4AActivity{
     ArrayList<B4AMenuItem> menuItems;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _ac = null;
+public de.amberhome.objects.appcompat.ACActionBar _abhelper = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public uk.co.martinpearman.b4a.androidresources.AndroidResources _ar = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scroll = null;
+/**
+ * Parallel to _mr by index; _globals gives it 500 slots.
+ */
+public anywheresoftware.b4a.objects.PanelWrapper[] _pnlrow = null;
+/**
+ * The approved requests of the last download, in mrlist's record type. Static so the list, and
+ * global._selectedmr that points into it, outlive the activity.
+ */
+public static mrlist._mrtype[] _mr = null;
+public static int _mrcount = 0;
+/**
+ * True when a "staffmode" file exists in the internal directory. It adds the customer name to each
+ * row and enables price parsing.
+ */
+public static boolean _staffmode = false;
+public dialogs _dialogs = null;
+public main _main = null;
+public login _login = null;
+public dashboard _dashboard = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public notifications _notifications = null;
+public adddamagedproducts _adddamagedproducts = null;
+public damagedlist _damagedlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlist _mrlist = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -435,19 +477,289 @@ public static void initializeProcessGlobals() {
             }
     
        }
+/**
+ * The up/home button closes this list.
+ */
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
+// flag that makes activity_resume download the list
+mostCurrent._global._editingperformed = anywheresoftware.b4a.keywords.Common.True;
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"staffmode")) { 
+_staffmode = anywheresoftware.b4a.keywords.Common.True;};
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl")) { 
+mostCurrent._global._baseurl = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"baseurl");};
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA,"Actionbar");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._actionbar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(56));
+if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()>6.5) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+ }else if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+ }else {
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+ };
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence("Material List (Approved)"));
+mostCurrent._ac.SetElevation((android.view.View)(mostCurrent._actionbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
+mostCurrent._abhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(mostCurrent._ar.GetApplicationDrawable("ic_refresh_white_24dp"))));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh MR List"),"refresh",_bd.getBitmap(),anywheresoftware.b4a.keywords.Common.True);
+_displayui();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
+/**
+ * Downloads the list on the first resume and again after addproducts has changed a request.
+ */
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._global._editingperformed) { 
+mostCurrent._global._editingperformed = anywheresoftware.b4a.keywords.Common.False;
+_downloadmrlist();
+ };
+return "";
+}
+/**
+ * Draws row _index on the scroll panel as mrlist does, with the approved icon. Rows must be added
+ * in ascending order, because each top is read from the last view already on the panel.
+ */
+public static String  _addrow(int _index) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
+anywheresoftware.b4a.objects.LabelWrapper _lab = null;
+anywheresoftware.b4a.objects.LabelWrapper _divline = null;
+int _rowheight = 0;
+int _pad = 0;
+int _idim = 0;
+int _labwidth = 0;
+int _top = 0;
+anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
+String _str = "";
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_lab = new anywheresoftware.b4a.objects.LabelWrapper();
+_divline = new anywheresoftware.b4a.objects.LabelWrapper();
+_rs = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_pad = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_idim = (int) (_rowheight-(2*_pad));
+_labwidth = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-2*_idim-6*_pad);
+if (_index==0) { 
+_top = (int) (0);
+ }else {
+_top = (int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight());
+ };
+mostCurrent._pnlrow[_index].Initialize(mostCurrent.activityBA,"pnlrow");
+mostCurrent._pnlrow[_index].setTag((Object)(_index));
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-ok-96.png").getObject()));
+mostCurrent._pnlrow[_index].AddView((android.view.View)(_img.getObject()),_pad,_pad,_idim,_idim);
+if (_staffmode) { 
+_str = "<bold>"+_mr[_index].mrno+"<bold>\n"+"<scale9>"+_mr[_index].customername+"<scale9>\n"+"<scale>"+_mr[_index].mrdate;}
+else {
+_str = "<bold>"+_mr[_index].mrno+"<bold>\n"+"<scale>"+_mr[_index].mrdate;};
+if ((_mr[_index].mrdeliverydate).equals("") == false) { 
+_str = _str+"\t\t\u2794\t\t"+_mr[_index].mrdeliverydate+"<scale>";}
+else {
+_str = _str+"<scale>";};
+_rs.Initialize(BA.ObjectToCharSequence(_str));
+_rs = _rs.Style2((int) (1),"<bold>").RelativeSize2((float) (0.8),"<scale>").RelativeSize2((float) (0.9),"<scale9>");
+_lab.Initialize(mostCurrent.activityBA,"");
+_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lab.setTextSize((float) (_lab.getTextSize()+3));
+_lab.setText(BA.ObjectToCharSequence(_rs.getObject()));
+_lab.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._pnlrow[_index].AddView((android.view.View)(_lab.getObject()),(int) (_img.getLeft()+_img.getWidth()+_pad+_pad),(int) (0),_labwidth,_rowheight);
+// the customer line of staff mode can need more than 60dip
+if (_staffmode) { 
+_lab.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_lab.getObject()),BA.ObjectToCharSequence(_lab.getText())));
+_rowheight = _lab.getHeight();
+ };
+mostCurrent._scroll.getPanel().AddView((android.view.View)(mostCurrent._pnlrow[_index].getObject()),(int) (0),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_rowheight);
+_divline.Initialize(mostCurrent.activityBA,"");
+_divline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_divline.getObject()),(int) (0),(int) (mostCurrent._pnlrow[_index].getTop()+mostCurrent._pnlrow[_index].getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+return "";
+}
+public static String  _displayui() throws Exception{
+mostCurrent._scroll.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject()),(int) (0),(int) (0+mostCurrent._actionbar.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._actionbar.getHeight()));
+return "";
+}
+/**
+ * Asks for the user's requests in status APR; the reply comes to _jobdone as "jobmrlist".
+ */
+public static String  _downloadmrlist() throws Exception{
+httpjob _job = null;
+_job = new httpjob();
+_job._initialize(processBA,"jobmrlist",mrlistapproved.getObject());
+_job._download2(mostCurrent._global._baseurl+"api/mr/list",new String[]{"tag","getMRList","userId",mostCurrent._global._userid,"status","APR","uid",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())});
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading Material Request List..."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ac = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._abhelper = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._ar = new uk.co.martinpearman.b4a.androidresources.AndroidResources();
+mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlrow = new anywheresoftware.b4a.objects.PanelWrapper[(int) (500)];
+{
+int d0 = mostCurrent._pnlrow.length;
+for (int i0 = 0;i0 < d0;i0++) {
+mostCurrent._pnlrow[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
+}
+}
+;
+_staffmode = false;
 return "";
 }
+/**
+ * jobmrlist is the only job: the dialog is hidden whatever the result, a reply is drawn and a
+ * failure is shown.
+ */
+public static String  _jobdone(httpjob _job) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+_loadmrlist(_job._getstring());
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+/**
+ * Parses the JSON array of requests into _mr (as mrlist does) and draws one row each.
+ */
+public static String  _loadmrlist(String _payload) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _json = null;
+anywheresoftware.b4a.objects.collections.Map _pmap = null;
+anywheresoftware.b4a.objects.collections.Map _ppmap = null;
+anywheresoftware.b4a.objects.collections.List _list = null;
+int _i = 0;
+int _index = 0;
+String _str = "";
+_json = new anywheresoftware.b4a.objects.collections.JSONParser();
+_pmap = new anywheresoftware.b4a.objects.collections.Map();
+_ppmap = new anywheresoftware.b4a.objects.collections.Map();
+_list = new anywheresoftware.b4a.objects.collections.List();
+_json.Initialize(_payload);
+_list = _json.NextArray();
+_mrcount = (int) (0);
+mostCurrent._scroll.getPanel().RemoveAllViews();
+{
+final int step6 = 1;
+final int limit6 = (int) (_list.getSize()-1);
+_index = (int) (0) ;
+for (;_index <= limit6 ;_index = _index + step6 ) {
+_pmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list.Get(_index)));
+_mr[_index].Initialize();
+_mr[_index].mrdate = BA.ObjectToString(_pmap.Get((Object)("mr_date")));
+_mr[_index].mrid = BA.ObjectToString(_pmap.Get((Object)("mr_id")));
+_mr[_index].mrno = BA.ObjectToString(_pmap.Get((Object)("mr_no")));
+_mr[_index].status = BA.ObjectToString(_pmap.Get((Object)("status")));
+_mr[_index].productcount = (int) (BA.ObjectToNumber(_pmap.Get((Object)("productcount"))));
+if (_pmap.ContainsKey((Object)("customername"))) { 
+_mr[_index].customername = BA.ObjectToString(_pmap.Get((Object)("customername")));};
+_mr[_index].mrdeliverydate = BA.ObjectToString(_pmap.Get((Object)("delivery_date")));
+// products are stored under their zero-based index as key
+{
+final int step16 = 1;
+final int limit16 = (int) (_mr[_index].productcount-1);
+_i = (int) (0) ;
+for (;_i <= limit16 ;_i = _i + step16 ) {
+_str = BA.NumberToString(_i);
+_ppmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_pmap.Get((Object)(_str))));
+_mr[_index].product[_i].Initialize();
+_mr[_index].product[_i].gradeid = BA.ObjectToString(_ppmap.Get((Object)("grade_id")));
+_mr[_index].product[_i].gradename = BA.ObjectToString(_ppmap.Get((Object)("grade")));
+_mr[_index].product[_i].productid = BA.ObjectToString(_ppmap.Get((Object)("product_id")));
+_mr[_index].product[_i].productname = BA.ObjectToString(_ppmap.Get((Object)("productname")));
+_mr[_index].product[_i].qty = BA.ObjectToString(_ppmap.Get((Object)("qty")));
+_mr[_index].product[_i].unitid = BA.ObjectToString(_ppmap.Get((Object)("unit_id")));
+_mr[_index].product[_i].unitname = BA.ObjectToString(_ppmap.Get((Object)("unit")));
+_mr[_index].product[_i].remark = BA.ObjectToString(_ppmap.Get((Object)("remarks")));
+if (_staffmode) { 
+if (_ppmap.Get((Object)("price"))== null || (_ppmap.Get((Object)("price"))).equals((Object)("null"))) { 
+_mr[_index].product[_i].price = "0";
+ }else {
+_mr[_index].product[_i].price = BA.ObjectToString(_ppmap.Get((Object)("price")));
+ };
+ };
+if ((_mr[_index].product[_i].remark).equals("null")) { 
+_mr[_index].product[_i].remark = "";};
+if (_ppmap.ContainsKey((Object)("reqqty"))) { 
+_mr[_index].product[_i].reqqty = BA.ObjectToString(_ppmap.Get((Object)("reqqty")));
+ }else {
+_mr[_index].product[_i].reqqty = "0";
+ };
+if (_ppmap.ContainsKey((Object)("recqty"))) { 
+_mr[_index].product[_i].recqty = BA.ObjectToString(_ppmap.Get((Object)("recqty")));
+ }else {
+_mr[_index].product[_i].recqty = "0";
+ };
+_str = BA.ObjectToString(_ppmap.Get((Object)("grade"))).toLowerCase();
+if ((_str).equals("null") || (_str).equals("-1")) { 
+_mr[_index].product[_i].gradename = "NA";};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_mr[_index].product[_i].qty)==anywheresoftware.b4a.keywords.Common.False) { 
+_mr[_index].product[_i].qty = "0";};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_mr[_index].product[_i].reqqty)==anywheresoftware.b4a.keywords.Common.False) { 
+_mr[_index].product[_i].reqqty = "0";};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_mr[_index].product[_i].recqty)==anywheresoftware.b4a.keywords.Common.False) { 
+_mr[_index].product[_i].recqty = "0";};
+ }
+};
+_mrcount = (int) (_mrcount+1);
+_addrow(_index);
+ }
+};
+if (_mrcount>0) { 
+mostCurrent._scroll.getPanel().setHeight((int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+ }else {
+mostCurrent._scroll.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+ };
+return "";
+}
+/**
+ * Opens the tapped request in addproducts, locked as mrlist locks any request past REQ; there an
+ * approved request can be marked received.
+ */
+public static String  _pnlrow_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
+int _index = 0;
+_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_cv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_index = (int)(BA.ObjectToNumber(_cv.getTag()));
+mostCurrent._global._selectedmr = _mr[_index];
+mostCurrent._global._editingmode = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._global._selectedmrindex = _index;
+mostCurrent._global._editinglock = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._addproducts.getObject()));
+return "";
+}
+/**
+ * Runs once per process. It creates the 500 request objects that every download reuses.
+ */
 public static String  _process_globals() throws Exception{
+_mr = new mrlist._mrtype[(int) (500)];
+{
+int d0 = _mr.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_mr[i0] = new mrlist._mrtype();
+}
+}
+;
+_mrcount = (int) (0);
+return "";
+}
+public static String  _refresh_click() throws Exception{
+_downloadmrlist();
 return "";
 }
 }
