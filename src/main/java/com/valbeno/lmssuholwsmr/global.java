@@ -3,8 +3,9 @@
  * and styling views, reformatting dates and loading notifications from JSON. _process_globals must
  * run before anything reads these fields, because it creates the objects they point to, including
  * the 500 notification slots. _loadnotifications reuses those slots in place and sets
- * _notificationcount and _unreadnotificationcount to show how many are current. The view helpers
- * only read or adjust the views passed to them and keep no state of their own.
+ * _notificationcount and _unreadnotificationcount to show how many are current, and
+ * _newnotificationcount, which routes the Material Request card, to the unread count. The view
+ * helpers only read or adjust the views passed to them and keep no state of their own.
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -199,6 +200,7 @@ _notificationcount = (int) (_notificationcount+1);
        catch (Exception e) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);
  };
+_newnotificationcount = _unreadnotificationcount;
 return "";
 }
 /**

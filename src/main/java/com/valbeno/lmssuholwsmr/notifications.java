@@ -1,5 +1,11 @@
 /*
- * (This screen's behaviour comes with its own issue.)
+ * Lists the notifications dashboardplus loaded into global._notification (the first
+ * global._notificationcount of them), one tappable row each with its matter, date and product;
+ * unread ones are drawn in bold with the attention icon. Tapping one that names a product hands it
+ * to addproducts (global._selectednotification, _preselectedproductmode), which pre-selects that
+ * product, unit and grade, and closes this list. When dashboardplus sets global._showskipbutton
+ * (the "Material Request" card with unread notifications), a Skip button opens addproducts without
+ * a pre-selection.
  */
 package com.valbeno.lmssuholwsmr;
 
@@ -60,6 +66,29 @@ public class notifications extends AppCompatActivity implements B4AActivity{
     ArrayList<B4AMenuItem> menuItems;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _ac = null;
+public de.amberhome.objects.appcompat.ACActionBar _abhelper = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scroll = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _cmdskip = null;
+public dialogs _dialogs = null;
+public main _main = null;
+public login _login = null;
+public dashboard _dashboard = null;
+public global _global = null;
+public salesorder _salesorder = null;
+public addproducts _addproducts = null;
+public newsalesorder _newsalesorder = null;
+public dashboardplus _dashboardplus = null;
+public mrlist _mrlist = null;
+public adddamagedproducts _adddamagedproducts = null;
+public damagedlist _damagedlist = null;
+public goodsreturnlist _goodsreturnlist = null;
+public goodsreturnproducts _goodsreturnproducts = null;
+public mrlistapproved _mrlistapproved = null;
+public returnlist _returnlist = null;
+public returnproducts _returnproducts = null;
+public httputils2service _httputils2service = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -435,7 +464,41 @@ public static void initializeProcessGlobals() {
             }
     
        }
+/**
+ * The up/home button closes this list.
+ */
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _index = 0;
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA,"Actionbar");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._actionbar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(56));
+if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()>6.5) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+ }else if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+ }else {
+mostCurrent._actionbar.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+ };
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence("Notifications"));
+mostCurrent._ac.SetElevation((android.view.View)(mostCurrent._actionbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
+mostCurrent._abhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+_displayui();
+{
+final int step1 = 1;
+final int limit1 = (int) (mostCurrent._global._notificationcount-1);
+_index = (int) (0) ;
+for (;_index <= limit1 ;_index = _index + step1 ) {
+_addrow(_index);
+ }
+};
+if (mostCurrent._global._notificationcount>0) { 
+mostCurrent._scroll.getPanel().setHeight((int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -444,7 +507,121 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Draws notification _index as a row below the last view on the scroll panel: a read or unread
+ * icon, then the matter (bold when unread) over the date and the product name. The row grows to
+ * fit the text.
+ */
+public static String  _addrow(int _index) throws Exception{
+com.valbeno.lmssuholwsmr.dashboardplus._notificationtype _n = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
+anywheresoftware.b4a.objects.LabelWrapper _lab = null;
+anywheresoftware.b4a.objects.LabelWrapper _divline = null;
+int _rowheight = 0;
+int _pad = 0;
+int _idim = 0;
+int _top = 0;
+anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
+String _str = "";
+_n = mostCurrent._global._notification[_index];
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_lab = new anywheresoftware.b4a.objects.LabelWrapper();
+_divline = new anywheresoftware.b4a.objects.LabelWrapper();
+_rs = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_pad = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_idim = (int) (_rowheight-(2*_pad));
+if (_index==0) { 
+_top = (int) (0);
+ }else {
+_top = (int) (mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getTop()+mostCurrent._scroll.getPanel().GetView((int) (mostCurrent._scroll.getPanel().getNumberOfViews()-1)).getHeight());
+ };
+_pnl.Initialize(mostCurrent.activityBA,"pnlrow");
+_pnl.setTag((Object)(_index));
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+if (_n.read) { 
+_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-ok-96.png").getObject()));
+_str = _n.matter;
+ }else {
+_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-high-importance-96.png").getObject()));
+_str = "<bold>"+_n.matter+"<bold>";
+ };
+_pnl.AddView((android.view.View)(_img.getObject()),_pad,_pad,_idim,_idim);
+_str = _str+"\n<scale>"+_n.date;
+if ((_n.productname).equals("") == false) { 
+_str = _str+"\n"+_n.productname;};
+_str = _str+"<scale>";
+_rs.Initialize(BA.ObjectToCharSequence(_str));
+_rs = _rs.Style2((int) (1),"<bold>").RelativeSize2((float) (0.8),"<scale>");
+_lab.Initialize(mostCurrent.activityBA,"");
+_lab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_lab.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lab.setTextSize((float) (_lab.getTextSize()+3));
+_lab.setText(BA.ObjectToCharSequence(_rs.getObject()));
+_lab.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+_pnl.AddView((android.view.View)(_lab.getObject()),(int) (_idim+3*_pad),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_idim-5*_pad),_rowheight);
+_rowheight = (int) (anywheresoftware.b4a.keywords.Common.Max(_rowheight,_su.MeasureMultilineTextHeight((android.widget.TextView)(_lab.getObject()),BA.ObjectToCharSequence(_lab.getText()))));
+_lab.setHeight(_rowheight);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) (0),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_rowheight);
+_divline.Initialize(mostCurrent.activityBA,"");
+_divline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._scroll.getPanel().AddView((android.view.View)(_divline.getObject()),(int) (0),(int) (_pnl.getTop()+_pnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+return "";
+}
+/**
+ * Skip opens the product entry screen without a pre-selected product.
+ */
+public static String  _cmdskip_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._addproducts.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * The scroll view fills the screen below the action bar, less a bottom strip for the Skip button
+ * when global._showskipbutton is set.
+ */
+public static String  _displayui() throws Exception{
+int _skipheight = 0;
+if (mostCurrent._global._showskipbutton) { 
+_skipheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._cmdskip.Initialize(mostCurrent.activityBA,"cmdskip");
+mostCurrent._cmdskip.setText(BA.ObjectToCharSequence("Skip"));
+mostCurrent._cmdskip.setColor(((int)0xff2e7d32));
+mostCurrent._cmdskip.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._cmdskip.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+ };
+mostCurrent._scroll.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject()),(int) (0),mostCurrent._actionbar.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._actionbar.getHeight()-_skipheight));
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._ac = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._abhelper = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._cmdskip = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * A notification that names a product becomes global._selectednotification, and addproducts opens
+ * with that product, unit and grade pre-selected; this list closes. Other notifications do nothing.
+ */
+public static String  _pnlrow_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
+com.valbeno.lmssuholwsmr.dashboardplus._notificationtype _n = null;
+_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_cv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_n = mostCurrent._global._notification[(int)(BA.ObjectToNumber(_cv.getTag()))];
+if ((_n.productid).equals("-1") || (_n.productid).equals("0") || (_n.productid).equals("")) { 
+return "";};
+mostCurrent._global._selectednotification = _n;
+mostCurrent._global._preselectedproductmode = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._addproducts.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _process_globals() throws Exception{
