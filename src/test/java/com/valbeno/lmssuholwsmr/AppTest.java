@@ -98,6 +98,17 @@ public abstract class AppTest {
 		return next(dashboardplus.class);
 	}
 
+	/** Taps the home card with that title (the cards carry their title as tag). */
+	protected static void tapCard(dashboardplus home, String title) {
+		for (anywheresoftware.b4a.objects.PanelWrapper p : home._pnlbutton)
+			if (p != null && p.IsInitialized() && title.equals(((View) p.getObject()).getTag())) {
+				((View) p.getObject()).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		throw new AssertionError("no card " + title);
+	}
+
 	/** Posts a click on a button of the dialog that a modal call is about to show (AlertDialog.BUTTON_*). */
 	protected static void answerDialog(int which) {
 		new android.os.Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick());
