@@ -1,19 +1,17 @@
 /*
  * Stand-in for the B4A runtime's ActivityWrapper: the Activity object of an activity module,
- * wrapping its BALayout.
+ * wrapping its BALayout, a panel that fills the screen.
  */
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 
-public class ActivityWrapper extends ViewWrapper<BALayout> {
+public class ActivityWrapper extends PanelWrapper {
 	public ActivityWrapper() {
 	}
 
@@ -24,10 +22,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	public void reinitializeForShell(BA ba, String name) {
 		setObject(ba.vg);
 		innerInitialize(ba, name, true);
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
 	public void AddMenuItem3(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
