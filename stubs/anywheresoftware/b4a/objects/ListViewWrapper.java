@@ -44,8 +44,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		Context c = context(ba);
 		float d = c.getResources().getDisplayMetrics().density;
 		twoLines.itemHeight = Math.round(60 * d);
-		twoLines.Label.setObject(template(c, 5 * d, 0, 35 * d, 18, Color.BLACK));
-		twoLines.SecondLabel.setObject(template(c, 5 * d, 35 * d, 25 * d, 14, Color.DKGRAY));
+		twoLines.Label.setObject(template(c, 5 * d, 4 * d, 30 * d, 18, Color.BLACK));
+		twoLines.SecondLabel.setObject(template(c, 5 * d, 34 * d, 22 * d, 14, Color.DKGRAY));
 		ListView lv = new ListView(c);
 		lv.setAdapter(adapter = new BaseAdapter() {
 			public int getCount() {
