@@ -2956,7 +2956,7 @@ _productcount = (int)(_productcount+1);
 			processBA.setLastException(e);
  };
 mostCurrent._lblname.SetItems2(processBA,mostCurrent._lstproducts,(android.graphics.Typeface)(mostCurrent._lblname.getTypeface()),anywheresoftware.b4a.keywords.Common.Gravity.LEFT,(float)(mostCurrent._lblname.getTextSize()),anywheresoftware.b4a.keywords.Common.Colors.White);
- // Preselect the product, packing and unit of the selected notification
+ // Preselect the product, packing, unit and offer price of the selected notification
 if (mostCurrent._global._preselectedproductmode /*boolean*/ ) { 
 // The flag is cleared at once, so a preselection applies to a single load only.
 mostCurrent._global._preselectedproductmode /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
@@ -2979,6 +2979,8 @@ _setunitcombobox(mostCurrent._global._selectednotification.unitid /*String*/ );
  }else {
 mostCurrent._cmbunit.setSelectedIndex((int)(0));
  };
+// The offer price goes into the price box (staff mode only; "0" means no offer).
+if (mostCurrent._txtprice.IsInitialized() && !mostCurrent._global._selectednotification.offer_price /*String*/ .equals("0")) mostCurrent._txtprice.setText(BA.ObjectToCharSequence(mostCurrent._global._selectednotification.offer_price /*String*/ ));
  };
 _editingitemindex = (int)(-1);
  };

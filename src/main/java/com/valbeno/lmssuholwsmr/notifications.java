@@ -3,7 +3,7 @@
  * global._notificationcount of them), one tappable row each with its matter, date and product;
  * unread ones are drawn in bold with the attention icon. Tapping one that names a product hands it
  * to addproducts (global._selectednotification, _preselectedproductmode), which pre-selects that
- * product, unit and grade, and closes this list. When dashboardplus sets global._showskipbutton
+ * product, unit, grade and offer price, and closes this list. When dashboardplus sets global._showskipbutton
  * (the "Material Request" card with unread notifications), a Skip button opens addproducts without
  * a pre-selection.
  */
@@ -608,7 +608,7 @@ return "";
 }
 /**
  * A notification that names a product becomes global._selectednotification, and addproducts opens
- * with that product, unit and grade pre-selected; this list closes. Other notifications do nothing.
+ * with that product, unit, grade and offer price pre-selected; this list closes. Other notifications do nothing.
  */
 public static String  _pnlrow_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
