@@ -3040,8 +3040,10 @@ _editingitemtotal = (float)(Double.parseDouble(_item.qty /*String*/ )*Double.par
 mostCurrent._cmdadd.setText(BA.ObjectToCharSequence("Update"));
  };
  }else if(_selection== anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
- // "Remove"
+ // "Remove": the row's value comes off the total
 _listremoveat(_index);
+_totalvalue = (float)(_totalvalue-(Double.parseDouble(_item.qty /*String*/ )*Double.parseDouble(_item.price /*String*/ )));
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (_totalvalue),(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
  };
  }else {
 if ((_item.remark /*String*/ ).equals("") == false) { 
