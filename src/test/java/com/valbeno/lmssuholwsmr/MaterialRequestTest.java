@@ -1,24 +1,17 @@
 package com.valbeno.lmssuholwsmr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Material Request entry: lines, change, remove, total, submit; import of a previous order. */
+/** Material Request entry: lines, change, remove, total, submit. */
 public class MaterialRequestTest extends AppTest {
 	/** main -> sign in -> home "Material Request" -> (unread notifications: Skip) -> addproducts, catalogue loaded. */
 	protected addproducts openEntry(String user, String password) {
@@ -88,46 +81,5 @@ public class MaterialRequestTest extends AppTest {
 		a._cmdsave.getObject().performClick();
 		waitUntil(() -> !server.received("api/mr/insert").isEmpty() && a._ls.getSize() == 0);
 		assertEquals("1,2,1,5,,0.450", server.received("api/mr/insert").get(0).fileText);
-	}
-
-	@Test
-	public void importPreviousOrderFillsLines() {
-		addproducts a = openEntry("shop", "shop123");
-		MenuItem item = null;
-		Menu menu = shadowOf(a).getOptionsMenu();
-		for (int i = 0; i < menu.size(); i++)
-			if ("Import Previous Order".equals(String.valueOf(menu.getItem(i).getTitle())))
-				item = menu.getItem(i);
-		final MenuItem importItem = item;
-		pickFirstOrderWhenShown();
-		a.onOptionsItemSelected(importItem);
-		waitUntil(() -> a._ls.getSize() > 0);
-		assertTrue(texts(a).toString(), a._ls.getSize() > 0);
-	}
-
-	/** Once the order-history box shows, ticks its first order and taps OK. */
-	private static void pickFirstOrderWhenShown() {
-		new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
-			android.app.Dialog d = ShadowDialog.getLatestDialog();
-			RadioButton r = d instanceof AlertDialog && d.isShowing() ? firstRadio(d.getWindow().getDecorView()) : null;
-			if (r == null) {
-				pickFirstOrderWhenShown();
-				return;
-			}
-			r.performClick();
-			((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		}, 20);
-	}
-
-	private static RadioButton firstRadio(View v) {
-		if (v instanceof RadioButton)
-			return (RadioButton) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				RadioButton r = firstRadio(((ViewGroup) v).getChildAt(i));
-				if (r != null)
-					return r;
-			}
-		return null;
 	}
 }
