@@ -8,14 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
+public class MainTest extends AppTest {
 	@Test
 	public void mainRunsItsEventsAndOpensSignIn() {
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();

@@ -65,7 +65,8 @@ public class SalesOrderTest extends AppTest {
 	/** The list comes back to the front: it reloads when a sales screen changed something. */
 	private void backToList(int loads) {
 		list.pause().resume();
-		waitUntil(() -> server.received("sales_list.php").size() == loads && !global._saleupdated);
+		waitUntil(() -> server.received("sales_list.php").size() == loads && !global._saleupdated
+				&& !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static android.widget.ListView find(View v) {
