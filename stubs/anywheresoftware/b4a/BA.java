@@ -45,14 +45,9 @@ public class BA {
 	private boolean activityPaused;
 	private Exception lastException;
 	private final HashMap<String, ArrayList<Waiter>> waiters;
-	private final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<Integer, IOnActivityResult>();
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
-	}
-
-	public interface IOnActivityResult {
-		void ResultArrived(int resultCode, Intent intent);
 	}
 
 	private static class Waiter {
@@ -141,10 +136,6 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		owner().activityPaused = paused;
-	}
-
-	public boolean isActivityPaused() {
-		return owner().activityPaused;
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
@@ -245,7 +236,7 @@ public class BA {
 		list.add(new Waiter(rs, sender));
 	}
 
-	public void resumeSub(ResumableSub rs, Object[] result) {
+	private void resumeSub(ResumableSub rs, Object[] result) {
 		try {
 			rs.resume(this, result);
 		} catch (Exception e) {
@@ -255,16 +246,8 @@ public class BA {
 		}
 	}
 
-	public void startActivityForResult(IOnActivityResult listener, Intent intent) {
-		int code = (int) (System.nanoTime() & 0xffff);
-		owner().resultListeners.put(code, listener);
-		activity.startActivityForResult(intent, code);
-	}
-
+	/** No activity of this app is started for a result. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult l = owner().resultListeners.remove(requestCode);
-		if (l != null)
-			l.ResultArrived(resultCode, data);
 	}
 
 	public void setLastException(Exception e) {
@@ -276,10 +259,6 @@ public class BA {
 	}
 
 	public static void LogInfo(String msg) {
-		Log.i("B4A", msg);
-	}
-
-	public static void Log(String msg) {
 		Log.i("B4A", msg);
 	}
 
