@@ -216,6 +216,11 @@ public class BA {
 			return params;
 		Object[] a = new Object[n];
 		System.arraycopy(params, 0, a, 0, Math.min(n, params.length));
+		// Missing arguments get B4A's defaults: zero (or False) for primitive parameters, null for others.
+		Class<?>[] t = m.getParameterTypes();
+		for (int i = params.length; i < n; i++)
+			if (t[i].isPrimitive())
+				a[i] = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(t[i], 1), 0);
 		return a;
 	}
 

@@ -847,7 +847,7 @@ _bnebox3.setGravity(__c.Gravity.CENTER);
 _bnebox3.setTextColor(__c.Colors.White);
 _bnebox3.setTypeface(__c.Typeface.DEFAULT_BOLD);
 _bnebox3.setColor(__c.Colors.Transparent);
-_bnebox3.setTag((Object)(__c.DialogResponse.POSITIVE));
+_bnebox3.setTag((Object)(__c.DialogResponse.NEGATIVE));
 // With 3 slots of width bw and 10 dip gaps, e.g. box 1026 px and 40 dip at 120 px gives bw 302:
 // left at 30, middle at 362, right at 694 pixels.
 _box.AddView((android.view.View)(_bnebox3.getObject()),__c.DipToCurrent((int) (10)),(int) (_boxheight-__c.DipToCurrent((int) (40))),_bw,__c.DipToCurrent((int) (40)));
@@ -859,7 +859,7 @@ _bposbox3.setGravity(__c.Gravity.CENTER);
 _bposbox3.setTextColor(__c.Colors.White);
 _bposbox3.setTypeface(__c.Typeface.DEFAULT_BOLD);
 _bposbox3.setColor(__c.Colors.Transparent);
-_bposbox3.setTag((Object)(__c.DialogResponse.NEGATIVE));
+_bposbox3.setTag((Object)(__c.DialogResponse.POSITIVE));
 _box.AddView((android.view.View)(_bposbox3.getObject()),(int) (_boxwidth-_bw-__c.DipToCurrent((int) (10))),(int) (_boxheight-__c.DipToCurrent((int) (40))),_bw,__c.DipToCurrent((int) (40)));
  };
 if (__c.Not(_neutralbutton.trim().equals(""))) { 

@@ -708,6 +708,8 @@ _jo.setObject((Object)(_eventdata));
 // action 0 is KeyEvent.ACTION_DOWN
 if ((int) (BA.ObjectToNumber(_jo.RunMethod("getAction",(Object[])(anywheresoftware.b4a.keywords.Common.Null))))==0) { 
 _buttonresult = anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL;
+// also ends the wait loop in `_resizedialog`
+_resultcode = _buttonresult;
 _cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // Walks the whole view tree of the host and removes every view tagged `"SDDIALOGS"`, which is the
 // overlay created by `_show`.

@@ -260,7 +260,7 @@ _limit = (int) (_filelist.getSize()-1);
 {
 final int step = 1;
 final int last = _limit;
-for (_i = (int) (1); (step > 0 && _i <= last) || (step < 0 && _i >= last); _i = ((int)(0 + _i + step)) ) {
+for (_i = (int) (0); (step > 0 && _i <= last) || (step < 0 && _i >= last); _i = ((int)(0 + _i + step)) ) {
 // Date and size are read per entry from _currentfolder, so the names in _filelist must be plain
 // names inside that folder.
 _oktime = __c.File.LastModified(_currentfolder,BA.ObjectToString(_filelist.Get(_i)));
