@@ -52,8 +52,7 @@ public anywheresoftware.b4a.objects.ActivityWrapper _activity = null;
  */
 public long _currenttime = 0L;
 /**
- * Set to -1 at reset, 100 while _waitforresize is looping, and -100 when that method finds the
- * object uninitialised.
+ * Set to -1 at reset; no longer read (_waitforresize waits on _response).
  */
 public int _loopstate = 0;
 /**
@@ -194,16 +193,16 @@ _clockpanel.AddView((android.view.View)(_l.getObject()),(int) (_clockcenter+(_i-
 return "";
 }
 /**
- * Blocks by pumping events with DoEvents while _loopstate stays 100, refitting the activity and
+ * Blocks by pumping events with DoEvents while _response stays 100 (the OK and Cancel buttons set it), refitting the activity and
  * overlay whenever the overlay width no longer matches the device width.
  */
 public int  _waitforresize() throws Exception{
 int _navigationbarheight = 0;
 // Taken as the difference between the full device height and the usable (100%) height.
 _navigationbarheight = (int) (__c.GetDeviceLayoutValues(ba).Height-__c.PerYToCurrent((float) (100),ba));
-_loopstate = (int) (100);
+_response = (int) (100);
 if (_initialized) { 
-while (_loopstate==100) {
+while (_response==100) {
 __c.DoEvents();
 if (_overlaypanel.getWidth()!=__c.GetDeviceLayoutValues(ba).Width) { 
 _activity.setWidth(__c.GetDeviceLayoutValues(ba).Width);
@@ -219,9 +218,9 @@ _dialogpanel.setLeft((int) (__c.PerXToCurrent((float) (50),ba)-__c.DipToCurrent(
 _overlaypanel.RemoveView();
  }else {
 __c.ToastMessageShow(BA.ObjectToCharSequence("Object DateDialogs not initialized"),__c.False);
-_loopstate = (int) (-100);
+_response = (int) (-100);
  };
-return _loopstate;
+return _response;
 }
 /**
  * Left-pads a single character with "0": "7" gives "07", "" gives "0", and longer strings are
