@@ -45,18 +45,22 @@ public class Msgbox {
 	private static Field messages, next, when;
 	private static Method queueNext;
 
+	private static void findFields() throws Exception {
+		if (messages == null) {
+			messages = MessageQueue.class.getDeclaredField("mMessages");
+			next = Message.class.getDeclaredField("next");
+			when = Message.class.getDeclaredField("when");
+			messages.setAccessible(true);
+			next.setAccessible(true);
+			when.setAccessible(true);
+		}
+	}
+
 	/** Dispatches the next message of the main queue, waiting (or, under Robolectric, moving the clock) until one is due. */
 	private static void runOneMessage() {
 		try {
 			MessageQueue queue = Looper.myQueue();
-			if (messages == null) {
-				messages = MessageQueue.class.getDeclaredField("mMessages");
-				next = Message.class.getDeclaredField("next");
-				when = Message.class.getDeclaredField("when");
-				messages.setAccessible(true);
-				next.setAccessible(true);
-				when.setAccessible(true);
-			}
+			findFields();
 			if (!"robolectric".equals(Build.FINGERPRINT)) {
 				if (queueNext == null) {
 					queueNext = MessageQueue.class.getDeclaredMethod("next");
@@ -99,14 +103,7 @@ public class Msgbox {
 	public static void runPending() {
 		try {
 			MessageQueue queue = Looper.myQueue();
-			if (messages == null) {
-				messages = MessageQueue.class.getDeclaredField("mMessages");
-				next = Message.class.getDeclaredField("next");
-				when = Message.class.getDeclaredField("when");
-				messages.setAccessible(true);
-				next.setAccessible(true);
-				when.setAccessible(true);
-			}
+			findFields();
 			java.util.ArrayList<Message> due = new java.util.ArrayList<Message>();
 			synchronized (queue) {
 				Message prev = null, m = (Message) messages.get(queue);
