@@ -29,7 +29,6 @@
  *   api/mr/received/products     multipart userId,mr_id + CSV -> qty=recqty=CSV qty, reqqty=old qty, REC
  *   api/mr/notification/list     userId -> [{id,entered_date,type,matter,status(UNREAD|READ),product_id,
  *                                unit_id,grade_id,product_name,unit,grade,offer_price}]
- *   api/mr/notification/read     userId,id -> notification status READ
  *   mr_damage_list.php           userId[,status] -> damage entries in the api/mr/list shape (mr_id,
  *                                mr_no DM-nnnn, mr_date, status REQ|APR; lines also carry status =
  *                                damage kind and price)
@@ -249,10 +248,6 @@ public class BackendServer implements HttpHandler {
                     ns.add(n);
                 }
                 return json(ns);
-            case "api/mr/notification/read":
-                user(r);
-                rec("notifications", "id", need(r, "id")).put("status", "READ");
-                return ok("Notification marked as read successfully");
             case "mr_damage_insertnw.php":
                 m = add("damages", "mr", "DM", user(r), r, csv(r, 7, "product_id", "unit_id", "grade_id", "qty", "remarks", "price", "status"));
                 return ok("Damage Entry created successfully", "mr_id", m.get("mr_id"), "mr_no", m.get("mr_no"));

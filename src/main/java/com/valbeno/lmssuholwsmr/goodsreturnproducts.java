@@ -150,6 +150,11 @@ public static boolean _updateapprovedproducts = false;
  */
 public static boolean _orderhistorydownloaded = false;
 public static boolean _importbuttonclicked = false;
+/**
+ * True when returnproducts opened the screen for a return request from the return list: its lines
+ * are listed, and Submit updates that request instead of filing a new return.
+ */
+public static boolean _returnrequest = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.IME _ime1 = null;
 /**
@@ -749,6 +754,7 @@ public static void  _msgbox_result(int _result) throws Exception{
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _updateapprovedproducts = false;
+_returnrequest = mostCurrent.getIntent().getBooleanExtra("returnrequest",false);
 // Only the presence of the staffmode file matters; its content is never read.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"staffmode")) { 
 _staffmode = anywheresoftware.b4a.keywords.Common.True;
@@ -794,6 +800,8 @@ mostCurrent._actionbar.InitMenuListener();
 _displayui();
 mostCurrent._lstproducts.Initialize();
 _loadproducts();
+if (_returnrequest) { 
+_populateorderlist();};
 return "";
 }
 /**
@@ -1254,11 +1262,14 @@ _multipart.FileName = "orderdata.csv";
 _multipart.ContentType = "text/csv";
 _p = new httpjob();
 _p._initialize(processBA,"jobsubmit",goodsreturnproducts.getObject());
-// Only editing mode outside receiving mode posts the file, to mr_gds_return_insert.php with tag
+// Only editing mode outside receiving mode posts the file: a return request's lines go to
+// mr_gds_return_update.php with its id, a new return to mr_gds_return_insert.php with tag
 // getInsertGR, the user id and the request id. editingperformed is set before the post.
 if (mostCurrent._global._editingmode) { 
 mostCurrent._global._editingperformed = anywheresoftware.b4a.keywords.Common.True;
-if (_updateapprovedproducts==anywheresoftware.b4a.keywords.Common.False) { 
+if (_returnrequest) { 
+_p._postmultipart(mostCurrent._global._baseurl+"mr_gds_return_update.php",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("tag"),(Object)("updateGR"),(Object)("userId"),(Object)(_userid),(Object)("gr_id"),(Object)(mostCurrent._global._selectedmr.mrid)}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_multipart)}));
+ }else if (_updateapprovedproducts==anywheresoftware.b4a.keywords.Common.False) { 
 _url = mostCurrent._global._baseurl+"mr_gds_return_insert.php";
 _p._postmultipart(_url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("tag"),(Object)("getInsertGR"),(Object)("userId"),(Object)(_userid),(Object)("mr_id"),(Object)(mostCurrent._global._selectedmr.mrid)}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_multipart)}));
  };
@@ -1765,7 +1776,7 @@ _importbuttonclicked = anywheresoftware.b4a.keywords.Common.False;
 _downloadorderhistory();
  }else {
 // In editing mode the screen closes after a successful goods return.
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Goods Return Request created successfully"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Goods Return Request "+(_returnrequest ? "updated" : "created")+" successfully"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._global._editingmode = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._activity.Finish();
  };

@@ -799,6 +799,7 @@ _mr[_i].product[_l].unitid = BA.ObjectToString(_m2.Get((Object)("unit_id")));
 _mr[_i].product[_l].unitname = BA.ObjectToString(_m2.Get((Object)("unit")));
 _mr[_i].product[_l].remark = BA.ObjectToString(_m2.Get((Object)("remarks")));
 _mr[_i].product[_l].id = BA.ObjectToString(_m2.Get((Object)("id")));
+_mr[_i].product[_l].deliverystatus = BA.ObjectToString(_m2.Get((Object)("deliverystatus")));
 if (_staffmode) { 
 // Prices are read only in staff mode; a missing price, or the text "null", becomes "0".
 if (_m2.Get((Object)("price"))== null || (_m2.Get((Object)("price"))).equals((Object)("null"))) { 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,18 +79,37 @@ public class DamageReturnTest extends AppTest {
 	}
 
 	@Test
-	public void returnListOpensTheRequestsLines() {
+	public void returnRequestListsItsLinesAndSubmitsTheChangeOnItself() {
 		dashboardplus home = signIn("shop", "shop123");
 		tapCard(home, "Return List");
 		returnlist rl = next(returnlist.class);
-		waitUntil(() -> shown(rl.getWindow().getDecorView(), "GR-0001"));
-		assertTrue(!shown(rl.getWindow().getDecorView(), "GR-0002")); // rejected, not listed
-		tapRow(rl.getWindow().getDecorView(), "GR-0001");
+		View list = rl.getWindow().getDecorView();
+		waitUntil(() -> shown(list, "GR-0001"));
+		assertTrue(!shown(list, "GR-0002")); // rejected, not listed
+		tapRow(list, "GR-0001");
 		goodsreturnproducts g = next(goodsreturnproducts.class); // returnproducts stands for it
 		assertTrue(texts(g).contains("GR-0001"));
-		pick(g._lblname, "Banana - Cavendish");
-		assertEquals("1", g._txtqty.getText());
+		assertEquals(List.of("1. Banana-Cavendish", "Grade: Grade A\t\t\t\t\tUnit: Box\t\t\t\t\tQty: 3"), texts((View) g._ls.getObject()));
+		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Modify Banana-Cavendish?" Change
+		((ListView) g._ls.getObject()).performItemClick(null, 0, 0);
+		idle();
 		assertEquals("Bruised", g._txtremarks.getText());
+		g._txtqty.setText("2");
+		g._cmdadd.getObject().performClick();
+		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Submit Goods Return Request?"
+		g._cmdsave.getObject().performClick();
+		waitUntil(() -> g.isFinishing());
+		assertTrue(server.received("mr_gds_return_insert.php").isEmpty());
+		BackendServer.Request r = server.received("mr_gds_return_update.php").get(0);
+		assertEquals("1", r.get("gr_id"));
+		assertEquals("15,2,DELIVERY RETURN,Bruised", r.fileText);
+
+		new Instrumentation().callActivityOnPause(rl);
+		new Instrumentation().callActivityOnResume(rl); // back on the list, which reloads
+		waitUntil(() -> server.received("mr_gds_return_list.php").size() == 2 && shown(list, "GR-0001"));
+		tapRow(list, "GR-0001");
+		goodsreturnproducts again = next(goodsreturnproducts.class);
+		assertTrue(texts((View) again._ls.getObject()).get(1).endsWith("Qty: 2"));
 	}
 
 	/** Picks a product, grade and unit, types quantity and price, picks the damage status and taps Add. */
