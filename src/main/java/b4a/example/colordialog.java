@@ -249,9 +249,8 @@ _g = __c.Bit.UnsignedShiftRight(__c.Bit.And(_color,(int) (0xff00)),(int) (8));
 _b = __c.Bit.And(_color,(int) (0xff));
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cnv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-// Height comes from the wheel panel, divided by the pixels in one dip, and is then used as a pixel
-// height.
-_h = (int) (_panelcolor.getHeight()/(double)__c.DipToCurrent((int) (1)));
+// The bitmap is the strip's own size in pixels, so a touch point is also its pixel.
+_h = _panelcolor2.getHeight();
 _bmp.InitializeMutable(__c.DipToCurrent((int) (30)),_h);
 _cnv.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
 _y = 0;
@@ -669,8 +668,8 @@ _showrgbvalues(_pcolor);
 return "";
 }
 /**
- * Touch coordinates are compared with the strip bitmap's size without scaling; points outside it
- * are ignored.
+ * The strip bitmap has the panel's size, so the touch point is read as is; points outside it are
+ * ignored.
  */
 public String  _panelcolor2_touch(int _action,float _x,float _y) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -803,7 +802,7 @@ _drawhuering(_panelcolor);
 _panelcolor2.Initialize(ba,"PanelColor2");
 _panelcolor2.setColor(__c.Colors.Black);
 _box.AddView((android.view.View)(_panelcolor2.getObject()),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (55)),__c.DipToCurrent((int) (30)),(int) (_colorwheelsize-__c.DipToCurrent((int) (10))));
-// Must follow the ring panel's AddView, because the strip height is read from that panel.
+// Must follow the strip's AddView, because the strip height is read from that panel.
 _drawshadestrip(_pcolor);
 _clabelred.Initialize(ba,"Clabel");
 _clabelred.setTextColor(__c.Colors.White);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,6 +25,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -156,8 +160,11 @@ public class DialogsTest extends AppTest {
 		assertEquals(eight, caller.got.get(1));
 	}
 
+	/** On an xhdpi screen (density 2) the shade strip gives the colour shown under the touch, down its whole height. */
 	@Test
-	public void colourTypedAndBackCancels() throws Exception {
+	@Config(qualifiers = "xhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void colourFromStripTypedAndBackCancels() throws Exception {
 		b4a.example.colordialog c = new b4a.example.colordialog();
 		c._initialize(ba, caller, "Colour");
 		c._showdialog("Colour", "Cancel", "Back", "OK");
@@ -169,14 +176,28 @@ public class DialogsTest extends AppTest {
 					((EditText) box.getChildAt(i)).setText("200");
 			yes.performClick();
 		};
+		List<Integer> shownAndPicked = new ArrayList<>();
 		later(() -> {
+			View ring = (View) c._panelcolor.getObject(), strip = (View) c._panelcolor2.getObject();
+			ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, ring.getWidth() / 2, ring.getHeight() / 5, 0));
+			Bitmap shot = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+			strip.draw(new Canvas(shot));
+			for (float at : new float[] { 0.4f, 0.8f }) {
+				int x = strip.getWidth() / 2, y = (int) (strip.getHeight() * at);
+				strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+				shownAndPicked.add(shot.getPixel(x, y) & 0xffffff);
+				shownAndPicked.add(Integer.parseInt(c._clabelred.getText()) << 16 | Integer.parseInt(c._clabelgreen.getText()) << 8 | Integer.parseInt(c._clabelblue.getText()));
+			}
 			later(typeRed);
 			((View) c._clabelred.getObject()).performClick();
 			tap("OK");
 		});
 		assertEquals(POS, c._waitforresponse());
+		assertEquals(shownAndPicked.get(0), shownAndPicked.get(1));
+		assertEquals(shownAndPicked.get(2), shownAndPicked.get(3));
 		assertEquals(POS, caller.got.get(0));
 		assertEquals(200, ((Integer) caller.got.get(1) >> 16) & 0xff);
+		assertEquals(shownAndPicked.get(2) & 0xffff, (Integer) caller.got.get(1) & 0xffff);
 
 		caller.got.clear();
 		c._initialize(ba, caller, "Colour");
