@@ -279,7 +279,7 @@ public class BackendServer implements HttpHandler {
                     Map o = find((List<Map>) m.get("products"), "id", l.get("id"));
                     if (o == null) throw new Fail("Unknown line id " + l.get("id") + " in " + m.get("gr_no"));
                     o.putAll(l);
-                    keep.add(o);
+                    if (!keep.contains(o)) keep.add(o); // one line per id; the last row wins
                 }
                 m.put("products", keep);
                 return ok("Goods Return Request updated successfully");

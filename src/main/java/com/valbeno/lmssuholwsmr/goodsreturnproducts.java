@@ -2199,7 +2199,8 @@ mostCurrent._txtprice.setText(BA.ObjectToCharSequence(_singleitem.price));};
 // Remembered so the update can take the old value off the total; 2 x 5 stores 10.
 _editingitemtotal = (float) ((double)(Double.parseDouble(_singleitem.qty))*Double.parseDouble(_singleitem.price));
 mostCurrent._cmdadd.setText(BA.ObjectToCharSequence("Update"));
-_setdeliverystatuscombobox(_singleitem.deliverystatus);
+if (mostCurrent._cmbstatus.IsInitialized()) { 
+_setdeliverystatuscombobox(_singleitem.deliverystatus);};
 mostCurrent._txtremarks.setText(BA.ObjectToCharSequence(_singleitem.remark));
  };
  break; }

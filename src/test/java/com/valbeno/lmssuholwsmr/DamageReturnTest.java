@@ -23,7 +23,7 @@ import anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper;
 import backend.BackendServer;
 import de.amberhome.objects.appcompat.ACSpinnerWrapper;
 
-/** Damage entries, goods returns and the return list, from sign-in on (shop user, not staff). */
+/** Damage entries, goods returns and the return list, from sign-in on (shop user, and staff on the return list). */
 public class DamageReturnTest extends AppTest {
 	@Test
 	public void damageEntryWithTwoLinesIsListedAndUpdated() {
@@ -110,6 +110,31 @@ public class DamageReturnTest extends AppTest {
 		tapRow(list, "GR-0001");
 		goodsreturnproducts again = next(goodsreturnproducts.class);
 		assertTrue(texts((View) again._ls.getObject()).get(1).endsWith("Qty: 2"));
+	}
+
+	@Test
+	public void staffChangesAReturnLineWithoutAStatusSpinner() {
+		dashboardplus home = signIn("staff", "staff123");
+		shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // staff screens want the printer
+		tapCard(home, "Return List");
+		returnlist rl = next(returnlist.class);
+		waitUntil(() -> shown(rl.getWindow().getDecorView(), "GR-0003"));
+		tapRow(rl.getWindow().getDecorView(), "GR-0003");
+		goodsreturnproducts g = next(goodsreturnproducts.class);
+		assertTrue(!g._cmbstatus.IsInitialized()); // staff gets a price box instead
+		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Modify Apple-Red Delicious?" Change
+		((ListView) g._ls.getObject()).performItemClick(null, 0, 0);
+		idle();
+		assertEquals("Update", g._cmdadd.getText());
+		g._txtqty.setText("1");
+		g._cmdadd.getObject().performClick();
+		assertEquals(1, g._ls.getSize());
+		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Submit Goods Return Request?"
+		g._cmdsave.getObject().performClick();
+		waitUntil(() -> g.isFinishing());
+		BackendServer.Request r = server.received("mr_gds_return_update.php").get(0);
+		assertEquals("3", r.get("gr_id"));
+		assertEquals("17,1,null,Crushed", r.fileText); // no status spinner: the status field is never set
 	}
 
 	/** Picks a product, grade and unit, types quantity and price, picks the damage status and taps Add. */
