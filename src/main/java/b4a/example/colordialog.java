@@ -619,9 +619,9 @@ ba.setLastException(e);
 __c.Log("");
 }
 }
-// Unlike a button click, only the response is passed here, without the colour.
+// As on a button click, the response and the last confirmed colour are passed.
 if (__c.SubExists(ba,_target,_callback)) { 
-__c.CallSubNew2(ba,_target,_callback,(Object)(_dialogresponse));};
+__c.CallSubNew3(ba,_target,_callback,(Object)(_dialogresponse),(Object)(_result));};
 if (__c.SubExists(ba,_target,_callback.replace("@","")) && _callback.indexOf("@")>-1) { 
 __c.CallSubNew(ba,_target,_callback.replace("@",""));};
 _intercept_keycode_back = __c.False;
@@ -760,13 +760,13 @@ _colorwheelsize = 0;
 // Both sizes start at 95 percent of the activity.
 _boxwidth = (int) (__c.PerXToCurrent((float) (95),ba));
 _boxheight = (int) (__c.PerYToCurrent((float) (95),ba));
-// space for three buttons
-_bw = (int) ((_boxwidth-__c.DipToCurrent((int) (40)))/(double)3);
 // The box becomes a square of the smaller side, e.g. 1026 × 1824 pixels becomes 1026 × 1026.
 if (_boxheight<_boxwidth) { 
 _boxwidth = _boxheight;}
 else {
 _boxheight = _boxwidth;};
+// space for three buttons
+_bw = (int) ((_boxwidth-__c.DipToCurrent((int) (40)))/(double)3);
 // The ring panel is 100 dip smaller than the box, leaving room for title and button bar.
 _colorwheelsize = (int) (_boxheight-__c.DipToCurrent((int) (100)));
 // Starts from the last confirmed colour; see _result.
@@ -775,6 +775,7 @@ if (_initialized) {
 _panel.Initialize(ba,"PanelMsgBox3");
 // The tag lets _on_keypress find and remove the overlay on Back.
 _panel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = __c.True;
 // Alpha 180 dims the activity behind while it still shows through.
 _panel.setColor(__c.Colors.ARGB((int) (180),(int) (10),(int) (10),(int) (10)));
 _activity.AddView((android.view.View)(_panel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
