@@ -41,6 +41,16 @@ public class DateTime {
 		return c.getTimeInMillis();
 	}
 
+	/** Calendar steps in the device's time zone, so a day is one date later across a clock change. */
+	public static long Add(long ticks, int years, int months, int days) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(ticks);
+		c.add(Calendar.YEAR, years);
+		c.add(Calendar.MONTH, months);
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return c.getTimeInMillis();
+	}
+
 	private static int get(long ticks, int field) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(ticks);

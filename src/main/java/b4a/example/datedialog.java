@@ -341,8 +341,8 @@ _column = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0));
 _column = (int) (_column+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
  };
  };
-// advance by one day in milliseconds
-_date = (long) (_date+86400000L);
+// advance by one calendar day
+_date = anywheresoftware.b4a.keywords.Common.DateTime.Add(_date,(int) (0),(int) (0),(int) (1));
  }
 // All three buttons raise `ButtonResponse_Click` and sit in one 240 dip high row at x = 8, 101 and
 // 186 dip. The callback receives `POSITIVE`, `CANCEL` and `NEGATIVE` for the positive, negative
@@ -669,11 +669,11 @@ _french = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Janvier
 _russian = new anywheresoftware.b4a.objects.collections.List();
 _russian = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Январь","Февраль","Март","Апрель","Май","Июнь","Июль","Август","Сентябрь","Октябрь","Ноябрь","Декабрь"});
 _spanish = new anywheresoftware.b4a.objects.collections.List();
-_spanish = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Enero ","Febrero ","Marcha ","abril ","puede ","Junio \u200b\u200b","Julio ","agosto ","Septiembre ","Octubre ","noviembre ","diciembre "});
+_spanish = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Enero ","Febrero ","Marzo ","abril ","mayo ","Junio ","Julio ","agosto ","Septiembre ","Octubre ","noviembre ","diciembre "});
 _germanstring = new anywheresoftware.b4a.objects.collections.List();
-_germanstring = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Januar ","Februar ","März ","April ","Mai ","June ","Juli ","August ","September ","October ","November ","December "});
+_germanstring = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Januar ","Februar ","März ","April ","Mai ","Juni ","Juli ","August ","September ","Oktober ","November ","Dezember "});
 _portoguese = new anywheresoftware.b4a.objects.collections.List();
-_portoguese = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Janeiro ","fevereiro ","March "," Abril ","pode ","June ","Julho ","August ","September ","Outubro ","November ","dezembro "});
+_portoguese = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Janeiro ","fevereiro ","Março ","Abril ","Maio ","Junho ","Julho ","Agosto ","Setembro ","Outubro ","Novembro ","dezembro "});
 _korean = new anywheresoftware.b4a.objects.collections.List();
 _korean = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"1월","2월","3월","4월","5월","6월","7월","8월","9월","10월","11월","12월"});
 if (_getlanguage().startsWith("it")) { 
@@ -729,10 +729,10 @@ _cv.RemoveView();
 anywheresoftware.b4a.keywords.Common.Log("");
  }
  }
-// Unlike the button path, the callback gets only the result code, not a date, and `_initialdate`
-// is not updated.
+// As on the button path, the callback gets the result code and `_initialdate`, which is not
+// updated.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_event)) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_event,_buttonresult);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_event,_buttonresult,_initialdate);
  };
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_event.replace("@","")) && _event.indexOf("@")>-1) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callback,_event.replace("@",""));
@@ -868,6 +868,7 @@ _hostactivity.AddView((android.view.View)(_overlay.getObject()),(int) (0),(int) 
  };
 // Elevation set to 2 dip.
 _overlay.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_intercept_keycode_back = anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Object DateDialogs not initialized"),anywheresoftware.b4a.keywords.Common.False);
  };
