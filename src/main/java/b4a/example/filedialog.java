@@ -453,8 +453,8 @@ __c.Log("");
 ;
 _timer.setEnabled(__c.False);
 if (__c.SubExists(ba,_eventtarget,_eventname)) { 
-// Unlike the other closing paths, the handler gets only the response, with no path argument.
-__c.CallSubNew2(ba,_eventtarget,_eventname,(Object)(_dialogresponse));};
+// As on the other closing paths, the handler gets the response and the selected file.
+__c.CallSubNew3(ba,_eventtarget,_eventname,(Object)(_dialogresponse),(Object)(_selectedfile));};
 if (__c.SubExists(ba,_eventtarget,_eventname.replace("@","")) && _eventname.indexOf("@")>-1) { 
 __c.CallSubNew(ba,_eventtarget,_eventname.replace("@",""));};
 _intercept_keycode_back = __c.False;
@@ -501,6 +501,7 @@ if (_initialized) {
 _panel.Initialize(ba,"Pan");
 // This tag is what _on_keypress searches for when it removes the dialog.
 _panel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = __c.True;
 _panel.setColor(__c.Colors.ARGB((int) (210),(int) (10),(int) (10),(int) (10)));
 _activity.AddView((android.view.View)(_panel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 _panel.setElevation(__c.DipToCurrent((int) (2)));
@@ -652,7 +653,8 @@ _bup.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 _bhome.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 _bcancel.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 if (_foldersonly) { 
-_bok.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));};
+_bok.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
+_baddfolder.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));};
  }else {
 _box.setLeft((int) ((_panel.getWidth()-_box.getWidth())/(double)2));
 _box.setTop((int) (_panel.getHeight()*0.1));
@@ -662,7 +664,8 @@ _bup.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 _bhome.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 _bcancel.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
 if (_foldersonly) { 
-_bok.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));};
+_bok.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));
+_baddfolder.setTop((int) (_box.getHeight()-__c.DipToCurrent((int) (50))));};
  };
  };
  }
