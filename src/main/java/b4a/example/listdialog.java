@@ -337,8 +337,8 @@ __c.Log("");
  }
 _ticker.setEnabled(__c.False);
 if (__c.SubExists(ba,_eventmodule,_eventname)) { 
-// Unlike the button and timer paths, only the result is passed here, without the item list.
-__c.CallSubNew2(ba,_eventmodule,_eventname,(Object)(_dialogresult));
+// As in the button and timer paths, the result and the item list are passed.
+__c.CallSubNew3(ba,_eventmodule,_eventname,(Object)(_dialogresult),(Object)(_items));
  };
 if (__c.SubExists(ba,_eventmodule,_eventname.replace("@",""))==__c.True && _eventname.indexOf("@")>-1) { 
 __c.CallSubNew(ba,_eventmodule,_eventname.replace("@",""));
@@ -587,8 +587,11 @@ int _buttonwidth = (int) ((_width - __c.DipToCurrent((int) (40))) / 3.0);
 if (_initialized) { 
 if (_list.IsInitialized()) { 
 _multiselect = _allowmulti;
-// States start all off; items are appended to _items, which _initialize set up empty.
+_intercept_keycode_back = __c.True;
+// States start all off; _items starts empty and gets this list's rows.
 _selectedstates.Initialize();
+_items = new List();
+_items.Initialize();
 int _last = _list.getSize() - 1;
 for (int _i = 0; _i <= _last; _i++) {
 _selectedstates.Add((Object)(__c.False));
