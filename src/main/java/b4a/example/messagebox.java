@@ -159,6 +159,7 @@ _b = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Heigh
 _result = (int) (100);
 if (_initialized) { 
 // wait until a button, the back key or the countdown sets a result, keeping the dialog centered on rotation
+_intercept_keycode_back = anywheresoftware.b4a.keywords.Common.True;
 while (_result==100) {
 // DoEvents lets click, key and timer events run inside this loop; those handlers are what change
 // _result.
