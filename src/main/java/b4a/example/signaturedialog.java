@@ -208,6 +208,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("M
 _overlaypanel.Initialize(ba,"PanelBox");
 // This tag is how _on_keypress finds the overlays to remove.
 _overlaypanel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = anywheresoftware.b4a.keywords.Common.True;
 // Alpha 210 of 255 dims most of the activity behind the dialog.
 _overlaypanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (210),(int) (10),(int) (10),(int) (10)));
 _activity.AddView((android.view.View)(_overlaypanel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
@@ -423,8 +424,20 @@ _initialized = anywheresoftware.b4a.keywords.Common.True;
 // Resets the bitmap so a dialog closed without POSITIVE reports a Null bitmap.
 _signaturebitmap.setObject((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  // hidden off-screen EditText that takes the focus so the key listener receives key presses
+// a previous call's EditText is removed first, so only one stays in the activity
+ {
+final BA.IterableList _oldviews = _activity.GetAllViewsRecursive();
+final anywheresoftware.b4a.objects.ConcreteViewWrapper _oldv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+for (int _i = 0; _i < _oldviews.getSize(); _i++) {
+_oldv.setObject((android.view.View)(_oldviews.Get(_i)));
+if ("SDKEYLISTENER".equals(_oldv.getTag())) {
+_oldv.RemoveView();
+}
+}
+}
 _txt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _txt.Initialize(ba,"");
+_txt.setTag((Object)("SDKEYLISTENER"));
 // Placed at −30dip, so it sits outside the visible area yet can still take focus.
 _activity.AddView((android.view.View)(_txt.getObject()),(int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),(int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _txt.RequestFocus();
@@ -443,8 +456,8 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && _int
 _event = new anywheresoftware.b4j.object.JavaObject();
 _event.setObject(_e);
 if ((int)(BA.ObjectToNumber(_event.RunMethod("getAction",(Object[])(anywheresoftware.b4a.keywords.Common.Null))))==0) { 
-// Back counts as CANCEL. Unlike the other close paths, only the result is passed to the
-// two-argument style callback, without the bitmap.
+// Back counts as CANCEL. Like the other close paths, the result and the bitmap are passed to the
+// two-argument style callback.
 _result = anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL;
 _v1 = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
  // remove every dialog overlay from the activity
@@ -469,7 +482,7 @@ anywheresoftware.b4a.keywords.Common.Log("");
 };
 _countdowntimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_target,_eventname)) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_target,_eventname,(Object)(_result));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_target,_eventname,(Object)(_result),(Object)(_signaturebitmap));
  };
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_target,_eventname.replace("@","")) && _eventname.indexOf("@")>-1) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_target,_eventname.replace("@",""));
