@@ -356,8 +356,8 @@ __c.Log("");
  }
 ;
 if (__c.SubExists(ba,_callbackmodule,_eventname)) { 
-// Unlike the buttons, the back key passes only the response and no time.
-__c.CallSubNew2(ba,_callbackmodule,_eventname,(Object)(_response));
+// As with the buttons, the back key passes the response and the time.
+__c.CallSubNew3(ba,_callbackmodule,_eventname,(Object)(_response),(Object)(_initialtime));
  };
 if (__c.SubExists(ba,_callbackmodule,_eventname.replace("@",""))==anywheresoftware.b4a.keywords.Common.True && _eventname.indexOf("@")>-1) { 
 __c.CallSubNew(ba,_callbackmodule,_eventname.replace("@",""));
@@ -405,6 +405,7 @@ _currenttime = _initialtime;
 if (_initialized) { 
 _overlaypanel.Initialize(ba,"Pa");
 _overlaypanel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = __c.True;
 // Black at alpha 200, dimming the activity behind the dialog.
 _overlaypanel.setColor(__c.Colors.ARGB((int) (200),(int) (0),(int) (0),(int) (0)));
 // A view that still has a parent cannot be added to another, so the reused views are detached
@@ -433,6 +434,7 @@ _lb.setTypeface(__c.Typeface.DEFAULT);
 _lb.setText(BA.ObjectToCharSequence(_message));
 _dialogpanel.AddView((android.view.View)(_lb.getObject()),(int) (0),__c.DipToCurrent((int) (50)),__c.DipToCurrent((int) (300)),__c.DipToCurrent((int) (30)));
 _clockpanel.RemoveView();
+_clockpanel.RemoveAllViews();
 // A corner radius of 120dip is more than half the 210dip side, which rounds the panel into a disc.
 _clockpanel.setBackground((android.graphics.drawable.Drawable)(_createcolordrawable(__c.Colors.LightGray,__c.DipToCurrent((int) (120))).getObject()));
 // At density 1 the clock sits at x = 150 - 105 = 45 and y = 295 - 210 = 85, so its bottom edge is
