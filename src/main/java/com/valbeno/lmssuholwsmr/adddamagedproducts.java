@@ -1055,10 +1055,10 @@ _csv = "";
 // trailing break.
 for (_i = 0; _i <= mostCurrent._ls.getSize()-2; _i++) {
 _si = (addproducts._singleitemtype)(mostCurrent._ls.GetItem(_i));
-_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark+","+_si.price+","+_si.status+"\n";
+_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark.replace(","," ")+","+_si.price+","+_si.status+"\n";
  }
 _si = (addproducts._singleitemtype)(mostCurrent._ls.GetItem((int) (mostCurrent._ls.getSize()-1)));
-_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark+","+_si.price+","+_si.status;
+_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark.replace(","," ")+","+_si.price+","+_si.status;
 File.WriteString(File.getDirInternal(),"orderdata.csv",_csv);
 _mfd = new httpjob._multipartfiledata();
 _mfd.Initialize();
@@ -1366,7 +1366,7 @@ addproducts._headergapvaluetype _g = null;
 int _line1totalspace = 0;
 int _line2totalspace = 0;
 _g = new addproducts._headergapvaluetype();
-_line1totalspace = (int) (_maxwidth-("MR: "+mostCurrent._global._selectedmr.mrid+"Customer: "+mostCurrent._global._selectedmr.customername).length()-5);
+_line1totalspace = (int) (_maxwidth-("MR: "+mostCurrent._global._selectedmr.mrno+"Customer: "+mostCurrent._global._selectedmr.customername).length()-5);
 _line2totalspace = (int) (_maxwidth-("Date: "+mostCurrent._global._selectedmr.mrdate+"Phone: 9876543210").length()-5);
 _g.Initialize();
 _g.Line1Gap = _line1totalspace;
@@ -1630,14 +1630,15 @@ if (mostCurrent._txtprice.IsInitialized()==true) {
 mostCurrent._txtprice.setText(BA.ObjectToCharSequence(""));};
 _totalvalue = (float) (0);
 if (mostCurrent._lbltotal.IsInitialized()==true) { 
-mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(_totalvalue));};
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+Common.NumberFormat2(_totalvalue,(int) (0),(int) (0),(int) (3),false)));};
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Damage Entry edited successfully"),true);
 mostCurrent._global._editingmode = false;
 mostCurrent._activity.Finish();
  };
 if (_staffmode==true) { 
-mostCurrent._lblcustomername.setText(BA.ObjectToCharSequence(""));};
+mostCurrent._lblcustomername.setText(BA.ObjectToCharSequence(""));
+_customerid = "";};
  break; }
 case 2: {
 Common.ProgressDialogHide();
@@ -1663,8 +1664,10 @@ _loadcustomerdata();
 }
 ;
  }else {
+Common.ProgressDialogHide();
 Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),true);
  };
+_job._release();
 return "";
 }
 // Resolves each entry name against the canonical target directory and throws on the first entry
