@@ -555,8 +555,8 @@ public String deliverystatus;
  * Sets every string to "" and the flag to true; an instance that was never initialized keeps null
  * strings.
  *
- * Sets every field to an empty string; instances built with new in _showimportbox skip
- * this, so fields not assigned there stay null.
+ * Sets every field to an empty string; instances built with new and never initialized keep
+ * null in the fields not assigned afterwards.
  *
  * Empties every text field, so a CSV row built from a fresh item has blank columns; string
  * concatenation would otherwise write the word null.
@@ -1613,8 +1613,10 @@ _totalvalue = (float) (_totalvalue-_editingitemtotal);
 _listtitle = mostCurrent._global._setellipsize(mostCurrent.activityBA,BA.NumberToString(mostCurrent._ls.getSize()+1)+". "+mostCurrent._lblname.getText(),(int) (27));
 mostCurrent._ls.AddTwoLines2(BA.ObjectToCharSequence(_listtitle),BA.ObjectToCharSequence(_newitem.tag),(Object)(_newitem));
  };
-// For example, qty "3" and price "1.5" add 4.5 to the total.
+// For example, qty "3" and price "1.5" add 4.5 to the total; an empty quantity adds nothing.
+if (Common.IsNumber(_newitem.qty)) { 
 _totalvalue = (float) (_totalvalue+(Double.parseDouble(_newitem.qty)*Double.parseDouble(_newitem.price)));
+ };
 // The total is shown with the OMR prefix and no digit grouping.
 mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+Common.NumberFormat2((double) (_totalvalue),(int) (0),(int) (0),(int) (3),Common.False)));
 _editingitemindex = -1;
@@ -1870,14 +1872,14 @@ this.state = 40;
 
 case 38:
 this.state = 41;
-// Staff row layout: productid,unitid,gradeid,qty,remark,price, with values joined as they are,
-// using commas.
-_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_sitem.remark+","+_sitem.price+"\n";
+// Staff row layout: productid,unitid,gradeid,qty,remark,price, joined with commas; commas and
+// line breaks in the remark become spaces.
+_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_csvfield(_sitem.remark)+","+_sitem.price+"\n";
  if (true) break;
 
 case 40:
 this.state = 41;
-_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_sitem.remark+"\n";
+_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_csvfield(_sitem.remark)+"\n";
  if (true) break;
 
 case 41:
@@ -1900,12 +1902,12 @@ this.state = 47;
 
 case 45:
 this.state = 48;
-_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_sitem.remark+","+_sitem.price;
+_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_csvfield(_sitem.remark)+","+_sitem.price;
  if (true) break;
 
 case 47:
 this.state = 48;
-_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_sitem.remark;
+_c = _c+_sitem.productid+","+_sitem.unitid+","+_sitem.gradeid+","+_sitem.qty+","+_csvfield(_sitem.remark);
  if (true) break;
 
 case 48:
@@ -2001,6 +2003,13 @@ if (true) break;
     }
 }
 public static void  _sdc_response(int _status,long _responselength) throws Exception{
+}
+// Keeps a text value inside one CSV column and one row.
+private static String _csvfield(String _text) {
+if (_text == null) { 
+return null;
+ };
+return _text.replace(","," ").replace("\r"," ").replace("\n"," ");
 }
 /**
  * Splits the text into three parts and pads the first two to column width; fewer than three parts
@@ -2550,6 +2559,7 @@ default: {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release();
 return "";
 }
 // Throws before anything is unpacked when an entry of the zip would land outside targetDir.
@@ -3037,14 +3047,17 @@ if (mostCurrent._txtprice.IsInitialized()) {
 mostCurrent._txtprice.setText(BA.ObjectToCharSequence(_item.price /*String*/ ));};
 mostCurrent._txtremarks.setText(BA.ObjectToCharSequence(_item.remark /*String*/ ));
 // Worked out from the stored qty and price, not from the box, so a qty of "0" gives a total of 0
-// even when the box shows reqqty.
-_editingitemtotal = (float)(Double.parseDouble(_item.qty /*String*/ )*Double.parseDouble(_item.price /*String*/ ));
+// even when the box shows reqqty; an empty qty, which added nothing, gives 0 too.
+_editingitemtotal = 0f;
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_item.qty /*String*/ )) { 
+_editingitemtotal = (float)(Double.parseDouble(_item.qty /*String*/ )*Double.parseDouble(_item.price /*String*/ ));};
 mostCurrent._cmdadd.setText(BA.ObjectToCharSequence("Update"));
  };
  }else if(_selection== anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
  // "Remove": the row's value comes off the total
 _listremoveat(_index);
-_totalvalue = (float)(_totalvalue-(Double.parseDouble(_item.qty /*String*/ )*Double.parseDouble(_item.price /*String*/ )));
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_item.qty /*String*/ )) { 
+_totalvalue = (float)(_totalvalue-(Double.parseDouble(_item.qty /*String*/ )*Double.parseDouble(_item.price /*String*/ )));};
 mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (_totalvalue),(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
  };
  }else {
@@ -3636,7 +3649,6 @@ int _result = 0;
 int _i = 0;
 int _j = 0;
 int _k = 0;
-int _qty = 0;
 LabelWrapper _lbl_separator = null;
 _singleitemtype _temp = null;
 _singleitemtype _si = null;
@@ -3728,6 +3740,8 @@ final int limit52 = (int) (mostCurrent._orderhistory[_selectedhistoryindex].sing
 _k = (int) (0) ;
 for (;_k <= limit52 ;_k = _k + step52 ) {
 _temp = new _singleitemtype();
+_temp.Initialize();
+_temp.price = "0";
 _si = new _singleitemtype();
 _temp.productname = mostCurrent._orderhistory[_selectedhistoryindex].SingleItem[_k].productname;
 _temp.productid = mostCurrent._orderhistory[_selectedhistoryindex].SingleItem[_k].productid;
@@ -3747,11 +3761,10 @@ _j = (int) (0) ;
 for (;_j <= limit66 ;_j = _j + step66 ) {
 _si = (_singleitemtype)(mostCurrent._ls.GetItem(_j));
 if ((_temp.productid).equals(_si.productid) && (_temp.unitid).equals(_si.unitid) && (_temp.gradeid).equals(_si.gradeid)) { 
-// Both quantities are parsed as doubles and truncated to int. For example, existing "2.5" plus new
-// "3" gives "5". Only the first matching line is merged; it is removed, and the combined line is
+// Both quantities are parsed as doubles and added. For example, existing "2.5" plus new "3"
+// gives "5.5". Only the first matching line is merged; it is removed, and the combined line is
 // appended at the end.
-_qty = (int) (Double.parseDouble(_temp.qty));
-_temp.qty = BA.NumberToString((int) (Double.parseDouble(_si.qty))+_qty);
+_temp.qty = BA.NumberToString(Double.parseDouble(_si.qty)+Double.parseDouble(_temp.qty));
 mostCurrent._ls.RemoveAt(_j);
 if (true) break;
  };
