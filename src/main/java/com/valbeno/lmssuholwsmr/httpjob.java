@@ -128,6 +128,13 @@ return "";
 public String  _getstring() throws Exception{
 return new String(java.nio.file.Files.readAllBytes(new java.io.File(_responsefile).toPath()), "UTF-8");
 }
+/**
+ * Deletes the reply file once the reply has been read.
+ */
+public String  _release() throws Exception{
+new java.io.File(_responsefile).delete();
+return "";
+}
 public anywheresoftware.b4a.objects.streams.File.InputStreamWrapper  _getinputstream() throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in.setObject(new java.io.FileInputStream(_responsefile));
