@@ -72,6 +72,10 @@ _socket.connect();
 _writestring(_esc + "@");
 } catch (java.io.IOException e) {
 anywheresoftware.b4a.keywords.Common.LogImpl("escposprinter", "Printer connection failed: " + e, 0);
+try {
+if (_socket != null) _socket.close();
+} catch (java.io.IOException e2) {
+}
 _socket = null;
 }
 break;
