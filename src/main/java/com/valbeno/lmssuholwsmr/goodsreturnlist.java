@@ -741,6 +741,7 @@ case 0: {
 anywheresoftware.b4a.keywords.Common.LogImpl("421233669",_job._getstring(),0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _loadmrlist(_job._getstring());
+_job._release();
  break; }
 case 1: {
  break; }
@@ -748,19 +749,23 @@ case 2: {
 // A reply containing "success" in any letter case starts a new job named "jobmrlist", whose result
 // reaches case 0, which hides the progress dialog and rebuilds the list.
 if (_job._getstring().toLowerCase().contains("success")) { 
+_job._release();
 _job = new httpjob();
 _job._initialize(processBA,"jobmrlist",goodsreturnlist.getObject());
-_job._download2(mostCurrent._global._baseurl+"mr_list.php",new String[]{"tag","getMRList","userId",mostCurrent._global._userid,"uid",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())});
+_job._download2(mostCurrent._global._baseurl+"mr_gds_recvd_list.php",new String[]{"tag","getGRList","userId",mostCurrent._global._userid,"uid",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())});
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._getstring()),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+_job._release();
  };
  break; }
 }
 ;
  }else {
-// A failed job only shows its error message as a long toast.
+// A failed job shows its error message as a long toast and hides the progress dialog.
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+_job._release();
  };
 return "";
 }
@@ -803,7 +808,7 @@ _productlist = new anywheresoftware.b4a.objects.collections.Map();
 _keys = new anywheresoftware.b4a.objects.collections.List();
 _jp.Initialize(_ml);
 _mrlist = _jp.NextArray();
-_lastitem = (int) (_mrlist.getSize()-1);
+_lastitem = (int) (Math.min(_mrlist.getSize(), _mr.length)-1);
 _mrcount = (int) (0);
 mostCurrent._scroll.getPanel().RemoveAllViews();
 {
