@@ -1055,7 +1055,7 @@ String _unitname = "";
 String _gradename = "";
 _continue = anywheresoftware.b4a.keywords.Common.False;
 // An empty product box fails first, before the quantity is read.
-if ((mostCurrent._lblname.getText()).equals("")) { 
+if ((mostCurrent._lblname.getText()).equals("") || _currentproduct<0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Product must be selected"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
 mostCurrent._lblname.RequestFocus();
 _continue = anywheresoftware.b4a.keywords.Common.False;
@@ -1273,7 +1273,8 @@ _p._postmultipart(mostCurrent._global._baseurl+"mr_gds_return_update.php",anywhe
 _url = mostCurrent._global._baseurl+"mr_gds_return_insert.php";
 _p._postmultipart(_url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("tag"),(Object)("getInsertGR"),(Object)("userId"),(Object)(_userid),(Object)("mr_id"),(Object)(mostCurrent._global._selectedmr.mrid)}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_multipart)}));
  };
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Submitting Goods Return Request..."),anywheresoftware.b4a.keywords.Common.False);
+if (_returnrequest || _updateapprovedproducts==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Submitting Goods Return Request..."),anywheresoftware.b4a.keywords.Common.False);};
  };
  };
  }else {
@@ -1624,7 +1625,7 @@ int _line2gap = 0;
 String _line1 = "";
 String _line2 = "";
 _hectpcgapvalue = new addproducts._headergapvaluetype();
-_line1 = "MR: "+mostCurrent._global._selectedmr.mrid+"Customer: "+mostCurrent._global._selectedmr.customername;
+_line1 = "MR: "+mostCurrent._global._selectedmr.mrno+"Customer: "+mostCurrent._global._selectedmr.customername;
 _line1gap = (int) (_charactersperline-_line1.length()-5);
 _line2 = "Date: "+mostCurrent._global._selectedmr.mrdate+"Phone: 9876543210";
 _line2gap = (int) (_charactersperline-_line2.length()-5);
@@ -1771,7 +1772,7 @@ if (mostCurrent._txtprice.IsInitialized()) {
 mostCurrent._txtprice.setText(BA.ObjectToCharSequence(""));};
 _totalvalue = (float) (0);
 if (mostCurrent._lbltotal.IsInitialized()) { 
-mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(_totalvalue));};
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalvalue,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));};
 _importbuttonclicked = anywheresoftware.b4a.keywords.Common.False;
 _downloadorderhistory();
  }else {
@@ -1821,8 +1822,10 @@ default: {
 }
 ;
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release();
 return "";
 }
 /**
@@ -2174,6 +2177,9 @@ _msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("
 // Remove is the negative button, so case 0 removes; Change is the positive button, case 1.
 switch (BA.switchObjectToInt(_msgbox,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE,anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)) {
 case 0: {
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_singleitem.price) && anywheresoftware.b4a.keywords.Common.IsNumber(_singleitem.qty)) { 
+_totalvalue = (float) (_totalvalue-(double)(Double.parseDouble(_singleitem.qty))*Double.parseDouble(_singleitem.price));
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence("OMR "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalvalue,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));};
 _listremoveat(_position);
  break; }
 case 1: {
