@@ -32,8 +32,9 @@ new Thread(new Runnable() {
 public void run() {
 boolean _ok = false;
 String _error = "";
+java.net.HttpURLConnection _con = null;
 try {
-java.net.HttpURLConnection _con = (java.net.HttpURLConnection) new java.net.URL(_job._url).openConnection();
+_con = (java.net.HttpURLConnection) new java.net.URL(_job._url).openConnection();
 _con.setConnectTimeout(30000);
 _con.setReadTimeout(30000);
 _con.setRequestMethod(_job._method);
@@ -50,9 +51,11 @@ java.nio.file.Files.write(new java.io.File(_job._responsefile).toPath(), _data);
 _ok = _code < 300;
 if (!_ok)
 _error = _con.getResponseMessage() + ": " + new String(_data, "UTF-8");
-_con.disconnect();
 } catch (Exception e) {
 _error = String.valueOf(e);
+} finally {
+if (_con != null)
+_con.disconnect();
 }
 final boolean _success = _ok;
 final String _message = _error;
