@@ -749,6 +749,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("412189701","html = "+_job._getstri
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The body is parsed as a JSON array of requests and redrawn.
 _loadmrlist(_job._getstring());
+_job._release();
  break; }
 case 1: {
  break; }
@@ -757,6 +758,7 @@ case 2: {
 // progress dialog stays up until that download's case 0 hides it.
 if (_job._getstring().toLowerCase().contains("success")) { 
 // reload the list after a confirmed delivery
+_job._release();
 _job = new httpjob();
 _job._initialize(processBA,"jobmrlist",mrlist.getObject());
 _job._download2(mostCurrent._global._baseurl+"api/mr/list",new String[]{"tag","getMRList","userId",mostCurrent._global._userid,"status","REQ","uid",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())});
@@ -764,12 +766,15 @@ _job._download2(mostCurrent._global._baseurl+"api/mr/list",new String[]{"tag","g
 // Any other reply is shown as an error, and the progress dialog is hidden.
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._getstring()),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+_job._release();
  };
  break; }
 }
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+_job._release();
  };
 return "";
 }
@@ -815,7 +820,7 @@ _mrcount = (int) (0);
 mostCurrent._scroll.getPanel().RemoveAllViews();
 {
 final int step6 = 1;
-final int limit6 = (int) (_list.getSize()-1);
+final int limit6 = (int) (Math.min(_list.getSize(), _mr.length)-1);
 _index = (int) (0) ;
 for (;_index <= limit6 ;_index = _index + step6 ) {
 _pmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list.Get(_index)));
