@@ -346,7 +346,11 @@ mostCurrent._activity.Finish();
  break; }
 }
 ;
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage /*String*/ ),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release /*String*/ ();
 return "";
 }
 public static String  _lblname_itemclick(String _name) throws Exception{
