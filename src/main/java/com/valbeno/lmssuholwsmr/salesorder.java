@@ -963,8 +963,8 @@ return "";
 /**
  * Job names map to 0 to 3 in the listed order; for example, jobconfirm gives 2, and any other name
  * matches no case. job1 fills the fields; job2 logs the reply and finishes; jobconfirm and
- * jobclose hide the progress dialog, set saleupdated and finish. When a job reports failure, no
- * branch runs.
+ * jobclose hide the progress dialog, set saleupdated and finish. When a job reports failure, the
+ * progress dialog is hidden and its error message is shown. Every job is then released.
  */
 public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
@@ -987,13 +987,17 @@ mostCurrent._global._saleupdated = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.Finish();
  break; }
 }
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release();
 return "";
 }
 /**
  * Expects a top-level JSON array and reads only its first element as an object. The records are
- * reset and then filled from the reply's keys. The date labels are updated, but their tags are
- * not, so Update still sends the date from the selected item or from the picker. The progress
+ * reset and then filled from the reply's keys. The date labels and their tags are updated, so
+ * Update sends the reply's dates unless one is picked afterwards. The progress
  * dialog opened by _displayui is hidden at the end.
  */
 public static String  _parsejson(String _json) throws Exception{
@@ -1009,7 +1013,9 @@ _m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObje
 mostCurrent._billing.Initialize();
 mostCurrent._delivery.Initialize();
 mostCurrent._txtodate.setText(BA.ObjectToCharSequence("Order Date: "+BA.ObjectToString(_m.Get((Object)("order_date")))));
+mostCurrent._txtodate.setTag((Object)(BA.ObjectToString(_m.Get((Object)("order_date")))));
 mostCurrent._txtddate.setText(BA.ObjectToCharSequence("Delivery Date: "+BA.ObjectToString(_m.Get((Object)("delivery_date")))));
+mostCurrent._txtddate.setTag((Object)(BA.ObjectToString(_m.Get((Object)("delivery_date")))));
 mostCurrent._billing.address = BA.ObjectToString(_m.Get((Object)("billing_address")));
 mostCurrent._billing.Phone = BA.ObjectToString(_m.Get((Object)("billing_contactno")));
 mostCurrent._billing.pincode = BA.ObjectToString(_m.Get((Object)("billing_pincode")));
