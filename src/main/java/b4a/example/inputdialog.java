@@ -440,8 +440,8 @@ __c.Log("");
  };
 _timer.setEnabled(__c.False);
 if (__c.SubExists(ba,_eventtarget,_eventname)) { 
-// Unlike the other close paths, this callback gets only the response, not the text.
-__c.CallSubNew2(ba,_eventtarget,_eventname,(Object)(_dialogresponse));};
+// As on the other close paths, this callback gets the response and the text.
+__c.CallSubNew3(ba,_eventtarget,_eventname,(Object)(_dialogresponse),(Object)(_inputtext));};
 if (__c.SubExists(ba,_eventtarget,_eventname.replace("@","")) && _eventname.indexOf("@")>-1) { 
 __c.CallSubNew(ba,_eventtarget,_eventname.replace("@",""));};
 _intercept_keycode_back = __c.False;
@@ -499,6 +499,7 @@ if (_initialized==__c.True) {
 _panel.Initialize(ba,"PanelMsgBox3");
 _panel.setColor(__c.Colors.ARGB((int) (210),(int) (10),(int) (10),(int) (10)));
 _panel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = __c.True;
 _activity.AddView((android.view.View)(_panel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 _panel.setElevation((float) (__c.DipToCurrent((int) (2))));
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -621,6 +622,7 @@ if (_initialized==__c.True) {
 // panel is the dimmed overlay around the box
 _panel.Initialize(ba,"PanelMsgBox3");
 _panel.setTag((Object)("SDDIALOGS"));
+_intercept_keycode_back = __c.True;
 _panel.setColor(__c.Colors.ARGB((int) (210),(int) (10),(int) (10),(int) (10)));
 _activity.AddView((android.view.View)(_panel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
