@@ -973,6 +973,7 @@ _updatenotificationlabel();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage /*String*/ ),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release /*String*/ ();
 return "";
 }
 /**

@@ -531,10 +531,12 @@ anywheresoftware.b4a.objects.collections.Map _reply = null;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success == false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
+_job._release();
 return "";
 };
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_job._getstring());
+_job._release();
 _reply = _parser.NextObject();
 if (BA.ObjectToBoolean(_reply.Get((Object)("success"))) == false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.ObjectToString(_reply.Get((Object)("message")))),anywheresoftware.b4a.keywords.Common.True);
