@@ -632,6 +632,7 @@ _loadmrlist(_job._getstring());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),anywheresoftware.b4a.keywords.Common.True);
  };
+_job._release();
 return "";
 }
 /**
@@ -655,7 +656,7 @@ _mrcount = (int) (0);
 mostCurrent._scroll.getPanel().RemoveAllViews();
 {
 final int step6 = 1;
-final int limit6 = (int) (_list.getSize()-1);
+final int limit6 = (int) (Math.min(_list.getSize(), _mr.length)-1);
 _index = (int) (0) ;
 for (;_index <= limit6 ;_index = _index + step6 ) {
 _pmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list.Get(_index)));

@@ -717,17 +717,20 @@ case 0: {
 mostCurrent.__c.LogImpl("427000837",_j._getstring (),0);
 mostCurrent.__c.ProgressDialogHide();
 _loadmrlist(_j._getstring ());
+_j._release ();
  break; }
 case 2: {
 // The check ignores case and only needs "success" somewhere in the reply. On success the dialog
 // stays up until the new list arrives.
 if (_j._getstring ().toLowerCase().contains("success")) { 
+_j._release ();
 _j = new com.valbeno.lmssuholwsmr.httpjob();
 _j._initialize (processBA,"jobmrlist",returnlist.getObject());
-_j._download2 (mostCurrent._global._baseurl +"mr_list.php",new String[]{"tag","getMRList","userId",mostCurrent._global._userid ,"uid",BA.NumberToString(mostCurrent.__c.DateTime.getNow())});
+_j._download2 (mostCurrent._global._baseurl +"mr_gds_return_list.php",new String[]{"tag","getGRList","userId",mostCurrent._global._userid ,"status","REQ","uid",BA.NumberToString(mostCurrent.__c.DateTime.getNow())});
  }else {
 mostCurrent.__c.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_j._getstring ()),mostCurrent.__c.True);
 mostCurrent.__c.ProgressDialogHide();
+_j._release ();
  };
  break; }
 }
@@ -735,6 +738,7 @@ mostCurrent.__c.ProgressDialogHide();
  }else {
 mostCurrent.__c.ProgressDialogHide();
 mostCurrent.__c.ToastMessageShow(BA.ObjectToCharSequence(_j._errormessage ),mostCurrent.__c.True);
+_j._release ();
  };
 return "";
 }
@@ -775,7 +779,7 @@ _records = _jp.NextArray();
 _mrcount = (int) (0);
 // Only the views are removed; _mr slots beyond the new count keep their old data.
 mostCurrent._scroll.getPanel().RemoveAllViews();
-limit6 = (int) (_records.getSize()-1);
+limit6 = (int) (Math.min(_records.getSize(), _mr.length)-1);
 for (_i = 0;_i <= limit6;_i++) {
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_records.Get(_i)));
 _mr[_i].Initialize();
