@@ -32,14 +32,16 @@ public class DamageReturnTest extends AppTest {
 		adddamagedproducts a = next(adddamagedproducts.class);
 		waitUntil(() -> a._lstproducts.getSize() == 4); // products.zip downloaded, unpacked, loaded
 		addLine(a, "Banana - Cavendish", 2, 1, "3", "0.450", 1); // Grade B, Box, Arrival Damage
+		a._txtremarks.setText("torn, wet");
 		addLine(a, "Tomato", 1, 2, "2", "0.350", 3); // Grade B, Box, Improper Ripening
 		assertEquals("OMR 2.050", a._lbltotal.getText());
 		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Submit Damage Entry?"
 		a._cmdsave.getObject().performClick();
 		waitUntil(() -> a._ls.getSize() == 0);
+		assertTrue(a._lbltotal.getText(), a._lbltotal.getText().startsWith("OMR ")); // formatted as while adding
 		BackendServer.Request insert = server.received("mr_damage_insertnw.php").get(0);
 		assertEquals("2", insert.get("userId"));
-		assertEquals("1,1,2,3,,0.450,Arrival Damage\n4,1,2,2,,0.350,Improper Ripening", insert.fileText);
+		assertEquals("1,1,2,3,,0.450,Arrival Damage\n4,1,2,2,torn  wet,0.350,Improper Ripening", insert.fileText); // the remark's comma would shift price and status
 
 		a.finish();
 		tapCard(home, "Damage List");
@@ -68,6 +70,11 @@ public class DamageReturnTest extends AppTest {
 		assertEquals("2", g._txtqty.getText());
 		g._txtqty.setText("1");
 		choose(g._cmbstatus, 1);
+		g._cmdadd.getObject().performClick();
+		assertEquals(1, g._ls.getSize());
+		((AutoCompleteTextView) g._lblname.getObject()).setText("Tomato"); // typed, not picked
+		g._txtqty.setText("1");
+		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Product must be selected"
 		g._cmdadd.getObject().performClick();
 		assertEquals(1, g._ls.getSize());
 		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Submit Goods Return Request?"

@@ -126,10 +126,10 @@ public class DialogsTest extends AppTest {
 		caller.got.clear();
 		d._initialize(ba, caller, "Date", day(2024, 3, 10));
 		d._show("Due date", "OK", "Cancel", "Clear");
-		d._intercept_keycode_back = true;
 		later(this::back);
 		assertEquals(CANCEL, d._resizedialog());
 		assertEquals(CANCEL, caller.got.get(0));
+		assertEquals(day(2024, 3, 10), caller.got.get(1));
 		assertEquals(false, shown());
 	}
 
@@ -202,7 +202,6 @@ public class DialogsTest extends AppTest {
 		caller.got.clear();
 		c._initialize(ba, caller, "Colour");
 		c._showdialog("Colour", "Cancel", "Back", "OK");
-		c._intercept_keycode_back = true;
 		later(this::back);
 		assertEquals(CANCEL, c._waitforresponse());
 		assertEquals(CANCEL, caller.got.get(0));
@@ -292,7 +291,6 @@ public class DialogsTest extends AppTest {
 		caller.got.clear();
 		m._initialize(ba, caller, "Box");
 		m._show_default("Delete the order?", "Orders", "Yes", "Cancel", "No");
-		m._intercept_keycode_back = true;
 		later(this::back);
 		assertEquals(CANCEL, m._fit_to_screen());
 		assertEquals(CANCEL, caller.got.get(0));
@@ -319,10 +317,9 @@ public class DialogsTest extends AppTest {
 		caller.got.clear();
 		s._initialize(ba, caller, "Sign");
 		s._buildialog("Sign here", "Save", "Skip");
-		s._intercept_keycode_back = true;
 		later(this::back);
 		assertEquals(CANCEL, s._fitdialogtoscreen());
 		assertEquals(CANCEL, caller.got.get(0));
-		assertNull(caller.got.size() > 1 ? caller.got.get(1) : null);
+		assertNull(((CanvasWrapper.BitmapWrapper) caller.got.get(1)).getObject());
 	}
 }

@@ -84,6 +84,7 @@ public class MaterialRequestTest extends AppTest {
 		assertEquals("OMR 3.750", total(a));
 		tapRow(a, 0, AlertDialog.BUTTON_POSITIVE); // Change
 		assertEquals("Update", a._cmdadd.getText());
+		a._txtremarks.setText("ripe, green");
 		line(a, null, 0, 0, "5", null);
 		assertEquals("OMR 4.650", total(a));
 		tapRow(a, 1, AlertDialog.BUTTON_NEGATIVE); // Remove
@@ -92,7 +93,7 @@ public class MaterialRequestTest extends AppTest {
 		answerDialog(AlertDialog.BUTTON_POSITIVE); // Submit Order? Yes
 		a._cmdsave.getObject().performClick();
 		waitUntil(() -> !server.received("api/mr/insert").isEmpty() && a._ls.getSize() == 0);
-		assertEquals("1,2,1,5,,0.450", server.received("api/mr/insert").get(0).fileText);
+		assertEquals("1,2,1,5,ripe  green,0.450", server.received("api/mr/insert").get(0).fileText); // no column shift from the comma
 	}
 
 	/** Menu "Import Previous Order": the history is fetched, the user checks MR-0005 in the pick list, taps OK; its lines fill the list and are submitted. */
