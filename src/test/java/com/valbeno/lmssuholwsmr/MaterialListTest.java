@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** Issue 9: the requested and approved MR lists, and notifications into addproducts. */
+/** The requested and approved MR lists, and notifications into addproducts. */
 public class MaterialListTest extends AppTest {
 	/** Like next(), but keeps the controller so the test can pause and resume the screen. */
 	private static <T extends android.app.Activity> ActivityController<T> nextController(Class<T> c) {
