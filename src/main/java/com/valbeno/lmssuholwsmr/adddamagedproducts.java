@@ -1055,10 +1055,10 @@ _csv = "";
 // trailing break.
 for (_i = 0; _i <= mostCurrent._ls.getSize()-2; _i++) {
 _si = (addproducts._singleitemtype)(mostCurrent._ls.GetItem(_i));
-_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark.replace(","," ")+","+_si.price+","+_si.status+"\n";
+_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+addproducts._csvfield(_si.remark)+","+_si.price+","+_si.status+"\n";
  }
 _si = (addproducts._singleitemtype)(mostCurrent._ls.GetItem((int) (mostCurrent._ls.getSize()-1)));
-_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+_si.remark.replace(","," ")+","+_si.price+","+_si.status;
+_csv = _csv+_si.productid+","+_si.unitid+","+_si.gradeid+","+_si.qty+","+addproducts._csvfield(_si.remark)+","+_si.price+","+_si.status;
 File.WriteString(File.getDirInternal(),"orderdata.csv",_csv);
 _mfd = new httpjob._multipartfiledata();
 _mfd.Initialize();

@@ -2005,7 +2005,7 @@ if (true) break;
 public static void  _sdc_response(int _status,long _responselength) throws Exception{
 }
 // Keeps a text value inside one CSV column and one row.
-private static String _csvfield(String _text) {
+public static String _csvfield(String _text) {
 if (_text == null) { 
 return null;
  };
