@@ -3470,8 +3470,8 @@ return "";
 // locking and unlocking editing, selecting products, units and grades, importing order history,
 // and refreshing the product list.
 /**
- * Outside update mode, asks the user to confirm receipt of the selected request and, on Yes, posts
- * its id with remarks as job "jobconfirm". In update mode it hands straight to _cmdsave_click.
+ * Outside update mode, asks the user to confirm receipt of the selected request in an input box for
+ * remarks and, on Yes, posts its id with those remarks as job "jobconfirm". In update mode it hands straight to _cmdsave_click.
  */
 public static String  _received_click() throws Exception{
 ConcreteViewWrapper _txtmr = null;
@@ -3487,7 +3487,13 @@ _bd = new BetterDialogs();
 _pin = new BetterDialogs.InputParams();
 if (!_updateapprovedproducts) { 
 _response = 0;
-_response = Common.Msgbox2(BA.ObjectToCharSequence("Confirm you have received "+mostCurrent._global._selectedmr.mrno+" ordered on "+mostCurrent._global._selectedmr.mrdate+"?"),BA.ObjectToCharSequence("Confirm Delivery"),"Yes","No","",(Bitmap)(Common.Null),mostCurrent.activityBA);
+_pin.Initialize();
+_pin.setHint("Remarks");
+_pin.HintColor = Common.Colors.LightGray;
+_pin.setMultiline(Common.True);
+_pin.setQuestion("Confirm you have received "+mostCurrent._global._selectedmr.mrno+" ordered on "+mostCurrent._global._selectedmr.mrdate+"?");
+_pin.setWithSuggestions(Common.True);
+_response = _bd.InputBox("Confirm Delivery",_pin,"Yes","No","",Common.Null,mostCurrent.activityBA);
 if (_response==DialogResponse.POSITIVE) { 
 mostCurrent._global._editingperformed = true;
 _j = new httpjob();

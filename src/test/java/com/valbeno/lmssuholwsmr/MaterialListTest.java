@@ -93,9 +93,12 @@ public class MaterialListTest extends AppTest {
 				received = menu.getItem(i);
 		assertTrue("no Mark as received", received != null);
 		((androidx.appcompat.view.menu.MenuItemImpl) received).invoke(); // the click event is posted
+		new android.os.Handler(Looper.getMainLooper()).post(() -> ((android.widget.EditText) shadowOf(
+				(AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView()).setText("Box dented & wet"));
 		answerDialog(AlertDialog.BUTTON_POSITIVE); // "Confirm you have received MR-0007 ...?" -> Yes
 		waitUntil(ap::isFinishing);
 		assertEquals("7", server.received("api/mr/recieved").get(0).get("mr_id"));
+		assertEquals("Box dented & wet", server.received("api/mr/recieved").get(0).get("remarks"));
 	}
 
 	@Test
