@@ -3471,7 +3471,8 @@ return "";
 // and refreshing the product list.
 /**
  * Outside update mode, asks the user to confirm receipt of the selected request in an input box for
- * remarks and, on Yes, posts its id with those remarks as job "jobconfirm". In update mode it hands straight to _cmdsave_click.
+ * remarks and, on Yes, posts its id with those remarks as job "jobconfirm". In update mode it hands
+ * straight to _cmdsave_click.
  */
 public static String  _received_click() throws Exception{
 ConcreteViewWrapper _txtmr = null;
